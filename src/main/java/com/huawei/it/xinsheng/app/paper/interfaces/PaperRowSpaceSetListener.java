@@ -1,0 +1,8 @@
+package com.huawei.it.xinsheng.app.paper.interfaces;
+
+/**
+ * Receives the selected row spacing as an int position.
+ */
+public interface PaperRowSpaceSetListener {
+    void onPaperRowSpaceSet(int position);
+}
