@@ -17,6 +17,35 @@ public final class R {
         public static final int paper_title_night_color = 0x52060008;
         public static final int paper_voise_time_color = 0x52060009;
         public static final int choose_class_text_selector = 0x5206000a;
+        public static final int backgroud_color1 = 0x5206000b;
+        public static final int book_shelf_bg_night = 0x5206000c;
+        public static final int choice_black = 0x5206000d;
+        public static final int choose_class_mean_color = 0x5206000e;
+        public static final int color_333333 = 0x5206000f;
+        public static final int color_CCCCCC = 0x52060010;
+        public static final int color_fe4f4a = 0x52060011;
+        public static final int comment_border_scrollview_fen = 0x52060012;
+        public static final int comment_border_scrollview_yell = 0x52060013;
+        public static final int comment_dialog_txt_color = 0x52060014;
+        public static final int common_bg_color = 0x52060015;
+        public static final int content_fragment_bg_night_color = 0x52060016;
+        public static final int indicator = 0x52060017;
+        public static final int main_title_text_selector_et = 0x52060018;
+        public static final int news_bottom_color = 0x52060019;
+        public static final int news_mian_color = 0x5206001a;
+        public static final int paper_bg_clear = 0x5206001b;
+        public static final int paper_bg_default = 0x5206001c;
+        public static final int paper_bg_night = 0x5206001d;
+        public static final int paper_bg_save_ear = 0x5206001e;
+        public static final int paper_content_front4 = 0x5206001f;
+        public static final int paper_item_title_bg_color = 0x52060020;
+        public static final int pslidetab_bottom_color = 0x52060021;
+        public static final int pslidetab_mean_color = 0x52060022;
+        public static final int tab_item_sel_color = 0x52060023;
+        public static final int text_color_list_item_abstract_day = 0x52060024;
+        public static final int text_color_list_item_abstract_night = 0x52060025;
+        public static final int text_color_list_item_title_night = 0x52060026;
+        public static final int text_color_view_text = 0x52060027;
     }
 
     /** Drawable resources. */
@@ -67,6 +96,24 @@ public final class R {
         public static final int paper_skin_save_ear = 0x5202002b;
         public static final int paper_skin_save_ear_night = 0x5202002c;
         public static final int pic_loading_paper = 0x5202002d;
+        public static final int background1 = 0x5202002e;
+        public static final int background2 = 0x5202002f;
+        public static final int background_select = 0x52020030;
+        public static final int bg_view = 0x52020031;
+        public static final int bg_view_day = 0x52020032;
+        public static final int bookshelf_layer_center = 0x52020033;
+        public static final int drawable_transparent = 0x52020034;
+        public static final int icon_delete_new = 0x52020035;
+        public static final int icon_download_new = 0x52020036;
+        public static final int paper_bg = 0x52020037;
+        public static final int paper_bottom2_background = 0x52020038;
+        public static final int paper_bottom_background = 0x52020039;
+        public static final int rectangle_list_paper = 0x5202003a;
+        public static final int rectangle_sublist_paper = 0x5202003b;
+        public static final int search_selector = 0x5202003c;
+        public static final int search_selector_n = 0x5202003d;
+        public static final int title_bar_menu_icon_paper = 0x5202003e;
+        public static final int trans_btn_click = 0x5202003f;
     }
 
     /** Layout resources. */
@@ -101,6 +148,12 @@ public final class R {
         public static final int paper_row_space_layout = 0x5203001c;
         public static final int paper_more_skin_layout = 0x52030018;
         public static final int title_align_left_right = 0x5203001d;
+        public static final int activity_last_category_layout = 0x5203001e;
+        public static final int fragment_paper_main = 0x5203001f;
+        public static final int last_newspaper_fragment_layout_paper_empty = 0x52030020;
+        public static final int last_newspaper_item_layout_paper = 0x52030021;
+        public static final int my_book_shelf_layout = 0x52030022;
+        public static final int paper_multilist_paperlist_item = 0x52030023;
     }
 
     /** Style resources. */
@@ -161,6 +214,27 @@ public final class R {
         public static final int skin_default = 0x5204002c;
         public static final int skin_night = 0x5204002d;
         public static final int skin_save_ear = 0x5204002e;
+        public static final int app_publics_latestRepot = 0x5204002f;
+        public static final int cancel = 0x52040030;
+        public static final int confirm_delete = 0x52040031;
+        public static final int download_error = 0x52040032;
+        public static final int download_file_is_exist = 0x52040033;
+        public static final int download_space_is_full = 0x52040034;
+        public static final int download_taskqueue_is_full = 0x52040035;
+        public static final int dual_save_draft = 0x52040036;
+        public static final int e_ = 0x52040037;
+        public static final int e_download_error = 0x52040038;
+        public static final int e_download_file_is_exist = 0x52040039;
+        public static final int e_download_taskqueue_is_full = 0x5204003a;
+        public static final int hend_list = 0x5204003b;
+        public static final int lanjun_humanize_error = 0x5204003c;
+        public static final int net_error = 0x5204003d;
+        public static final int network_unavailable = 0x5204003e;
+        public static final int no_net = 0x5204003f;
+        public static final int paper_my_paper = 0x52040040;
+        public static final int paper_no_data_error = 0x52040041;
+        public static final int paper_title_push = 0x52040042;
+        public static final int xs_comm_network_err = 0x52040043;
     }
 
     /** ID resources. */
@@ -243,6 +317,54 @@ public final class R {
         public static final int progess_report = 0x5207002a;
         public static final int tvw_befour_magazine = 0x5207000f;
         public static final int web_view = 0x52070014;
+        public static final int bg = 0x5207004e;
+        public static final int btnBack = 0x5207004f;
+        public static final int btnRight2 = 0x52070050;
+        public static final int btn_search = 0x52070051;
+        public static final int cbx_hide = 0x52070052;
+        public static final int cbx_hide_user = 0x52070053;
+        public static final int comment_num = 0x52070054;
+        public static final int content_layout = 0x52070055;
+        public static final int ding_num = 0x52070056;
+        public static final int download_text = 0x52070057;
+        public static final int et_comment_content = 0x52070058;
+        public static final int fl_contain = 0x52070059;
+        public static final int hide_user_title = 0x5207005a;
+        public static final int id_content_contain = 0x5207005b;
+        public static final int iv_main = 0x5207005c;
+        public static final int key_board_view = 0x5207005d;
+        public static final int left_btn = 0x5207005e;
+        public static final int ll_list_line = 0x5207005f;
+        public static final int ll_list_line_noxs = 0x52070060;
+        public static final int ll_root = 0x52070061;
+        public static final int my_paper_indicator = 0x52070062;
+        public static final int my_paper_vp = 0x52070063;
+        public static final int news_layout_news_bottomer_layout = 0x52070064;
+        public static final int paper_class = 0x52070065;
+        public static final int paper_content_main = 0x52070066;
+        public static final int paper_cover_margin = 0x52070067;
+        public static final int paper_detail_comment_bar = 0x52070068;
+        public static final int paper_detail_other_function_layout = 0x52070069;
+        public static final int paper_list_item_bottom = 0x5207006a;
+        public static final int paper_list_item_doctor_name = 0x5207006b;
+        public static final int paper_list_item_last_line = 0x5207006c;
+        public static final int paper_list_item_sub_line = 0x5207006d;
+        public static final int paper_list_item_title = 0x5207006e;
+        public static final int root = 0x5207006f;
+        public static final int tabs = 0x52070070;
+        public static final int text_title = 0x52070071;
+        public static final int title_right_image_1 = 0x52070072;
+        public static final int tv_hide_title = 0x52070073;
+        public static final int tv_in_comment_total = 0x52070074;
+        public static final int tv_in_zan = 0x52070075;
+        public static final int tv_mulitem_name = 0x52070076;
+        public static final int tv_summary = 0x52070077;
+        public static final int tv_tittle = 0x52070078;
+        public static final int v_line = 0x52070079;
+        public static final int v_pager_indecator = 0x5207007a;
+        public static final int view_line = 0x5207007b;
+        public static final int view_mulitem_bottomline = 0x5207007c;
+        public static final int view_mulitem_line = 0x5207007d;
     }
     
     public static final class styleable {
