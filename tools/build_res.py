@@ -13,6 +13,7 @@ Usage: build_res.py TARGET_DIR
 """
 import os
 import re
+import shutil
 import struct
 import subprocess
 import sys
@@ -22,6 +23,7 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 R_JAVA = os.path.join(ROOT, "src/main/java/com/huawei/it/xinsheng/app/paper/R.java")
 RES = os.path.join(ROOT, "src/main/res")
+PLUGIN_REF = "@com.huawei.it.xinsheng.app.paper:"
 HOSTS = ["3f", "47", "7f", "7a"]  # 0x7a last: its layouts may use the others
 
 
@@ -68,11 +70,22 @@ def defined_resources(res):
 def write_public_xml():
     ids = r_java_ids()
     defined = defined_resources(RES)
+    item_id = r'<item\b[^>]*\bname="(\w+)"[^>]*\btype="id"|<item\b[^>]*\btype="id"[^>]*\bname="(\w+)"'
+    value_ids = set()
+    for f in os.listdir(os.path.join(RES, "values")):
+        if f != "public.xml":
+            text = open(os.path.join(RES, "values", f), encoding="utf-8").read()
+            value_ids.update(x or y for x, y in re.findall(item_id, text))
+    # ids that only the host's layouts give to the plug-in's views
+    for folder, _, files in os.walk(os.path.join(ROOT, "src/main/host")):
+        for f in files:
+            for name in re.findall(re.escape(PLUGIN_REF) + r"id/(\w+)", open(os.path.join(folder, f), errors="replace").read()):
+                defined[("id", name)] = name
     lines = []
     for (rtype, name), rid in sorted(ids.items(), key=lambda kv: kv[1]):
         if (rtype, name) in defined:
             lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (rtype, defined[(rtype, name)], rid))
-            if rtype == "id":  # aapt takes no public id that only a layout's @+id declares
+            if rtype == "id" and name not in value_ids:  # aapt takes no public id that only an @+id declares
                 lines.append('    <item type="id" name="%s"/>' % name)
     text = ('<?xml version="1.0" encoding="utf-8"?>\n<!-- Written by tools/build_res.py from R.java: each resource keeps'
             ' the id that the code uses. -->\n<resources>\n' + "\n".join(lines) + "\n</resources>\n")
@@ -174,22 +187,51 @@ def aapt(manifest, res, apk, includes):
     subprocess.run(cmd, check=True)
 
 
+def without_plugin_refs(src, tmp):
+    """A copy of a host res folder without the files that point into the plug-in's package (and their
+    public lines), for the first pass, which has no plug-in apk to point into yet."""
+    if os.path.exists(tmp):
+        shutil.rmtree(tmp)
+    shutil.copytree(src, tmp)
+    late = []
+    for folder, _, files in os.walk(tmp):
+        for f in files:
+            path = os.path.join(folder, f)
+            if PLUGIN_REF in open(path, encoding="utf-8", errors="replace").read():
+                late.append(f.split(".")[0])
+                os.remove(path)
+    public = os.path.join(tmp, "values", "public.xml")
+    lines = [l for l in open(public, encoding="utf-8") if not any('name="%s"' % n in l for n in late)]
+    open(public, "w", encoding="utf-8").writelines(lines)
+    return bool(late)
+
+
 def main():
     target = sys.argv[1]
     hostdir = os.path.join(target, "classes", "paper-res")
     os.makedirs(hostdir, exist_ok=True)
     write_public_xml()
-    built = []  # 0x7f is left out of -I: aapt builds every package as 0x7f
+    built, late = [], []  # 0x7f is left out of -I: aapt builds every package as 0x7f
     for host in HOSTS:
         src = os.path.join(ROOT, "src/main/host", host)
         apk = os.path.join(hostdir, "res-%s.apk" % host)
-        aapt(os.path.join(src, "AndroidManifest.xml"), os.path.join(src, "res"), apk, built)
+        first = os.path.join(target, "res-first-" + host)
+        if without_plugin_refs(os.path.join(src, "res"), first):
+            late.append(host)
+        aapt(os.path.join(src, "AndroidManifest.xml"), first, apk, built)
         rewrite_package(apk, int(host, 16))
         if host != "7f":
             built.append(apk)
     apk = os.path.join(target, "paper.apk")
     aapt(os.path.join(ROOT, "src/main/AndroidManifest.xml"), RES, apk, built)
     rewrite_package(apk, 0x52)
+    # Second pass: host layouts that hold views with the plug-in's ids, built against the plug-in's apk.
+    for host in late:
+        src = os.path.join(ROOT, "src/main/host", host)
+        out = os.path.join(hostdir, "res-%s.apk" % host)
+        others = [b for b in built if b != out]
+        aapt(os.path.join(src, "AndroidManifest.xml"), os.path.join(src, "res"), out, others + [apk])
+        rewrite_package(out, int(host, 16))
 
 
 if __name__ == "__main__":

@@ -46,6 +46,25 @@ public final class R {
         public static final int text_color_list_item_abstract_night = 0x52060025;
         public static final int text_color_list_item_title_night = 0x52060026;
         public static final int text_color_view_text = 0x52060027;
+        public static final int widget_panel_bg_day = 0x52060028;
+        public static final int widget_panel_bg_night = 0x52060029;
+        public static final int widget_panel_bg_eye = 0x5206002a;
+        public static final int widget_panel_bg_fresh = 0x5206002b;
+        public static final int widget_panel_text_day = 0x5206002c;
+        public static final int widget_panel_text_night = 0x5206002d;
+        public static final int widget_list_line_day = 0x5206002e;
+        public static final int widget_list_line_night = 0x5206002f;
+        public static final int widget_photo_bg = 0x52060030;
+        public static final int base_bar_bg_day = 0x52060031;
+        public static final int base_bar_bg_night = 0x52060032;
+        public static final int base_title_day = 0x52060033;
+        public static final int base_title_night = 0x52060034;
+        public static final int base_content_bg_day = 0x52060035;
+        public static final int base_content_bg_night = 0x52060036;
+        public static final int widget_list_info = 0x52060037;
+        public static final int z_show_text_day = 0x52060038;
+        public static final int z_show_text_night = 0x52060039;
+        public static final int z_ptr_text = 0x5206003a;
     }
 
     /** Drawable resources. */
@@ -114,6 +133,10 @@ public final class R {
         public static final int search_selector_n = 0x5202003d;
         public static final int title_bar_menu_icon_paper = 0x5202003e;
         public static final int trans_btn_click = 0x5202003f;
+        public static final int base_back_day = 0x52020040;
+        public static final int base_back_night = 0x52020041;
+        public static final int xs_keyboard_photo_icon = 0x52020042;
+        public static final int xs_keyboard_at_icon = 0x52020043;
     }
 
     /** Layout resources. */
@@ -154,6 +177,20 @@ public final class R {
         public static final int last_newspaper_item_layout_paper = 0x52030021;
         public static final int my_book_shelf_layout = 0x52030022;
         public static final int paper_multilist_paperlist_item = 0x52030023;
+        public static final int widget_sure_dialog = 0x52030024;
+        public static final int widget_upload_progress_dialog = 0x52030025;
+        public static final int widget_more_menu_popup = 0x52030026;
+        public static final int widget_more_menu_item = 0x52030027;
+        public static final int widget_list_line = 0x52030028;
+        public static final int widget_list_item = 0x52030029;
+        public static final int widget_list_item2 = 0x5203002a;
+        public static final int widget_attach_7img = 0x5203002b;
+        public static final int widget_share_dialog = 0x5203002c;
+        public static final int widget_share_item = 0x5203002d;
+        public static final int widget_photo_pager = 0x5203002e;
+        public static final int widget_picture_view = 0x5203002f;
+        public static final int app_base_activity = 0x52030030;
+        public static final int xs_key_board_view = 0x52030031;
     }
 
     /** Style resources. */
@@ -235,6 +272,33 @@ public final class R {
         public static final int paper_no_data_error = 0x52040041;
         public static final int paper_title_push = 0x52040042;
         public static final int xs_comm_network_err = 0x52040043;
+        public static final int widget_sure_ok = 0x52040044;
+        public static final int widget_sure_cancel = 0x52040045;
+        public static final int widget_progress_waiting = 0x52040046;
+        public static final int widget_share_title = 0x52040047;
+        public static final int widget_share_xinsheng = 0x52040048;
+        public static final int widget_share_welink = 0x52040049;
+        public static final int widget_share_wechat = 0x5204004a;
+        public static final int widget_share_email = 0x5204004b;
+        public static final int widget_share_no_target = 0x5204004c;
+        public static final int base_back = 0x5204004d;
+        public static final int base_right_button = 0x5204004e;
+        public static final int xs_keyboard_send = 0x5204004f;
+        public static final int bookshelf_empty = 0x52040050;
+        public static final int z_ptr_pull_down = 0x52040051;
+        public static final int z_ptr_release_down = 0x52040052;
+        public static final int z_ptr_refreshing = 0x52040053;
+        public static final int z_ptr_pull_up = 0x52040054;
+        public static final int z_ptr_release_up = 0x52040055;
+        public static final int z_ptr_loading_more = 0x52040056;
+        public static final int z_show_loading = 0x52040057;
+        public static final int z_show_error = 0x52040058;
+        public static final int z_show_no_network = 0x52040059;
+        public static final int z_show_empty = 0x5204005a;
+        public static final int z_show_retry = 0x5204005b;
+        public static final int z_time_just_now = 0x5204005c;
+        public static final int z_time_minutes_ago = 0x5204005d;
+        public static final int z_time_hours_ago = 0x5204005e;
     }
 
     /** ID resources. */
@@ -365,8 +429,59 @@ public final class R {
         public static final int view_line = 0x5207007b;
         public static final int view_mulitem_bottomline = 0x5207007c;
         public static final int view_mulitem_line = 0x5207007d;
+        public static final int sure_dialog_message = 0x5207007e;
+        public static final int sure_dialog_ok = 0x5207007f;
+        public static final int sure_dialog_cancel = 0x52070080;
+        public static final int upload_progress_message = 0x52070081;
+        public static final int more_menu_grid = 0x52070082;
+        public static final int more_menu_item_icon = 0x52070083;
+        public static final int more_menu_item_name = 0x52070084;
+        public static final int list_line_view = 0x52070085;
+        public static final int share_dialog_root = 0x52070086;
+        public static final int share_dialog_title = 0x52070087;
+        public static final int share_dialog_targets = 0x52070088;
+        public static final int share_dialog_cancel = 0x52070089;
+        public static final int share_item_name = 0x5207008a;
+        public static final int photo_pager = 0x5207008b;
+        public static final int photo_pager_index = 0x5207008c;
+        public static final int picture_view_root = 0x5207008d;
+        public static final int picture_view_title = 0x5207008e;
+        public static final int picture_view_image = 0x5207008f;
+        public static final int base_root = 0x52070090;
+        public static final int base_action_bar = 0x52070091;
+        public static final int base_title = 0x52070092;
+        public static final int xs_keyboard_photo = 0x52070093;
+        public static final int xs_keyboard_at = 0x52070094;
+        public static final int xs_keyboard_nick = 0x52070095;
+        public static final int xs_keyboard_send = 0x52070096;
+        public static final int list_item_title = 0x52070097;
+        public static final int list_item_summary = 0x52070098;
+        public static final int list_item_info = 0x52070099;
+        public static final int list_item_img = 0x5207009a;
+        public static final int list_item2_attach = 0x5207009b;
+        public static final int attach_row_0 = 0x5207009c;
+        public static final int attach_row_1 = 0x5207009d;
+        public static final int attach_row_2 = 0x5207009e;
+        public static final int attach_img_0 = 0x5207009f;
+        public static final int attach_img_1 = 0x520700a0;
+        public static final int attach_img_2 = 0x520700a1;
+        public static final int attach_img_3 = 0x520700a2;
+        public static final int attach_img_4 = 0x520700a3;
+        public static final int attach_img_5 = 0x520700a4;
+        public static final int attach_img_6 = 0x520700a5;
+        public static final int z_holder_tag = 0x520700a6;
+        public static final int z_image_url_tag = 0x520700a7;
     }
     
+    public static final class raw {
+        public static final int paper_boards = 0x520a0000;
+    }
+
+    public static final class dimen {
+        public static final int base_action_bar_height = 0x52080000;
+        public static final int base_list_item_margin_lr = 0x52080001;
+    }
+
     public static final class styleable {
         /** BottomSheet styleable. */
         public static final int[] BottomSheet = new int[] {

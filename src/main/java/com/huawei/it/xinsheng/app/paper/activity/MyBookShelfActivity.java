@@ -18,7 +18,7 @@ import com.huawei.it.xinsheng.lib.publics.app.publics.PaperInfoManager;
 import com.huawei.it.xinsheng.lib.publics.publics.base.AppBaseActivity;
 import com.huawei.it.xinsheng.lib.publics.publics.manager.hwa.HwaManager;
 import com.huawei.it.xinsheng.lib.publics.widget.popupwindow.BaseThemeResult;
-import com.huawei.it.xinsheng.lib.publics.widget.viewpagerindecator.CustomPagerSlidingTabScrip;
+import z.td.component.view.CustomPagerSlidingTabScrip;
 
 import java.util.HashSet;
 import java.util.List;

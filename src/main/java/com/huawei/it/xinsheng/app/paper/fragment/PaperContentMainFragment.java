@@ -12,7 +12,7 @@ import com.huawei.it.xinsheng.app.paper.R;
 import com.huawei.it.xinsheng.lib.publics.publics.base.AppBaseFragment;
 import com.huawei.it.xinsheng.lib.publics.publics.bean.PaperListIntentBean;
 import com.huawei.it.xinsheng.lib.publics.widget.popupwindow.BaseThemeResult;
-import com.huawei.it.xinsheng.lib.publics.widget.viewpager.CustomPagerSlidingTabScrip;
+import z.td.component.view.CustomPagerSlidingTabScrip;
 
 import z.td.component.holder.FragmentViewPagerHolder;
 import z.td.component.holder.adapter.interfaces.IAdapter;

@@ -277,7 +277,7 @@ public class PaperDetailFragment extends AppBaseFragment {
                 if (detailItemBean.getSortId().equals("6")) {
                     shareAble = false;
                 }
-                PaperMoreMenuManager.get().showMoreMenu(getActivity(), bottomBar, isCollected, shareAble, isSigned, isAscending, moreMenuItemListener, mSkinType);
+                PaperMoreMenuManager.get().showMoreMenu(getActivity(), bottomBar, isCollected, shareAble, isSigned, isAscending, moreMenuItemListener, mSkinType, detailItemBean.getSortId());
             }
         });
     }
@@ -287,7 +287,7 @@ public class PaperDetailFragment extends AppBaseFragment {
         if (detailItemBean.getSortId().equals("6")) {
             shareAble = false;
         }
-        PaperMoreMenuManager.get().showMoreMenu(getActivity(), bottomBar, isCollected, shareAble, isSigned, isAscending, moreMenuItemListener, mSkinType);
+        PaperMoreMenuManager.get().showMoreMenu(getActivity(), bottomBar, isCollected, shareAble, isSigned, isAscending, moreMenuItemListener, mSkinType, detailItemBean.getSortId());
     }
 
     private void initWebView() {
@@ -662,7 +662,7 @@ public class PaperDetailFragment extends AppBaseFragment {
     private void showCurrentFont() {
         // Applies the current FontMode size to the web view. It runs again on every font
         // broadcast.
-        ZoomWebTextView zooView = new ZoomWebTextView(mWebView);
+        ZoomWebTextView zooView = new ZoomWebTextView(mWebView, detailItemBean.getSortId());
         zooView.setTextSize(FontMode.getFontMode().getWebViewSize());
     }
 
@@ -814,7 +814,7 @@ public class PaperDetailFragment extends AppBaseFragment {
         @Override
         public void onSkinChangeClick() {
 
-            MoreMenuSkinView main = new MoreMenuSkinView(getActivityZ());
+            MoreMenuSkinView main = new MoreMenuSkinView(getActivityZ(), detailItemBean.getSortId());
             main.setOnPaperEventListener(paperEventListener);
             menuSkinPopw = new PopupWindow(main,
                     ViewGroup.LayoutParams.MATCH_PARENT, 420);
@@ -853,6 +853,11 @@ public class PaperDetailFragment extends AppBaseFragment {
             menuSkinPopw.update();
             menuSkinPopw.showAsDropDown(bottomBar, 0, 0);
 
+        }
+
+        @Override
+        public void onFontSizeClick() {
+            FontMode.increase();
         }
     };
 
@@ -950,6 +955,7 @@ public class PaperDetailFragment extends AppBaseFragment {
         // Integer.valueOf throws NumberFormatException, so sortId must be numeric here.
         result.setSortId(Integer.valueOf(detailItemBean.getSortId()));
         result.setInfoId(infoID);
+        result.setUid(UserInfo.getUserId(0));
         result.setCateId(detailItemBean.getCateId());
         // The creation date is stored as epoch milliseconds in text form.
         result.setCreateDate(String.valueOf(new Date().getTime()));
@@ -1045,7 +1051,7 @@ public class PaperDetailFragment extends AppBaseFragment {
         mCommentDialog.setiCommentDialogListener(new CommentDialog.ICommentDialogListener() {
 
             @Override
-            public void VolleyRequestReply(String sortId, int infoId, String content, int parentId, Nick nickResult, int isHide, int isHideUser, int type) {
+            public void RequestReply(String sortId, int infoId, String content, int parentId, Nick nickResult, int isHide, int isHideUser, int type) {
                 progressDialog.setMessage(getResources().getString(2047148681)).show();
                 // Every argument passes through addQuota, so quotes or line breaks in the comment
                 // text cannot end the JS string early. An empty true name is sent as ''.

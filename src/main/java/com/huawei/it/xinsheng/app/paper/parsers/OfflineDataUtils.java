@@ -8,6 +8,7 @@ import com.huawei.it.xinsheng.app.paper.bean.PaperListResult;
 import com.huawei.it.xinsheng.app.paper.bean.PrintedPaperArticleResult;
 import com.huawei.it.xinsheng.app.paper.bean.PrintedPaperPagerResult;
 import com.huawei.it.xinsheng.app.paper.bean.PrintedStylePaperResult;
+import com.huawei.it.xinsheng.app.paper.download.XZip;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -20,7 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import z.td.component.utils.LogUtil;
-import z.td.component.utils.ZipUtils;
 
 /**
  * Offline papers live under filesDir/xinsheng_newspaper/, in one directory per paper unzipped from
@@ -50,7 +50,7 @@ public class OfflineDataUtils {
             if (!newFile.exists()) {
                 newFile.mkdirs();
             }
-            ZipUtils.UnZipFolder(filePath + fileName + ".zip", filePath + fileName);
+            XZip.UnZipFolder(filePath + fileName + ".zip", filePath + fileName);
         }
         // If data.json still does not exist, the read fails silently and returns "". Callers then
         // fail on new JSONObject("") and return their empty result.

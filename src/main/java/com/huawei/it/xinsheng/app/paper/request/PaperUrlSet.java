@@ -104,4 +104,15 @@ public class PaperUrlSet {
                 "sortId", "" + userType, "infoId", "" + unionId, "userId", userId, "visitor", uuid);
         return commentUrl;
     }
+
+    /**
+     * The download URL without its "&userKey=" part and all that follows it, as downloads are
+     * recorded and announced; a URL without it comes back unchanged.
+     */
+    public static String getUrlNoUserKey(String url) {
+        if (url != null && url.contains("&userKey=")) {
+            return url.substring(0, url.indexOf("&userKey="));
+        }
+        return url;
+    }
 }
