@@ -10,6 +10,7 @@ Usage: build_res.py TARGET_DIR
    into the other packages (dataType 7/8), which become plain references (1/2).
 3. The host packages go to TARGET_DIR/classes/paper-res/res-XX.apk (found on the class path by the host's
    Application), the plug-in's own to TARGET_DIR/paper.apk (Robolectric's android_resource_apk).
+4. A host layout whose views carry the plug-in's ids is built in a second pass, against the plug-in's apk.
 """
 import os
 import re

@@ -385,7 +385,8 @@ public final class PaperServer {
 
     /**
      * getNewsCateList (sortId, currentYear, current, size): a board's issues of a year, newest
-     * first, paged; the newest year when none is asked. "years" lists every year of the board
+     * first, paged; the newest year when none is asked, every year for "-1" (the "All" tab).
+     * "years" lists every year of the board
      * ("2026,2025"), "year" the year of the answer; each of "cates" is an issue (cateId, cateName,
      * publishDate, editor, imgUrl, share fields, year).
      */
@@ -401,7 +402,7 @@ public final class PaperServer {
         }
         List<Issue> ofYear = new ArrayList<>();
         for (Issue is : PaperData.newestFirst(b)) {
-            if (is.year().equals(year)) {
+            if (year.equals("-1") || is.year().equals(year)) {
                 ofYear.add(is);
             }
         }

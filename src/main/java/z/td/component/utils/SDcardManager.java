@@ -1,5 +1,7 @@
 package z.td.component.utils;
 
+import android.os.StatFs;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -18,7 +20,7 @@ public final class SDcardManager {
      */
     public static long getAvailableStorage() {
         File dir = ContextManager.getAppContext().getFilesDir();
-        return dir.getUsableSpace();
+        return new StatFs(dir.getPath()).getAvailableBytes();
     }
 
     /**

@@ -9,8 +9,10 @@ import android.view.View;
 import com.huawei.it.xinsheng.app.paper.R;
 import com.huawei.it.xinsheng.app.paper.fragment.PaperContentListFragment;
 import com.huawei.it.xinsheng.lib.publics.publics.base.AppBaseActivity;
+import com.huawei.it.xinsheng.lib.publics.publics.bean.LastNewsPaperResult;
 import com.huawei.it.xinsheng.lib.publics.publics.bean.LastNewsPapersResult;
 import com.huawei.it.xinsheng.lib.publics.publics.bean.PaperListIntentBean;
+import com.huawei.it.xinsheng.lib.publics.publics.config.ParseUtils;
 import com.huawei.it.xinsheng.lib.publics.publics.xsutils.ActivitySkipUtils;
 import com.huawei.it.xinsheng.lib.publics.publics.xsutils.XsMdmHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -40,9 +42,16 @@ public class PaperContentListActivity extends AppBaseActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		Intent intent = getIntent();
 		param = (PaperListIntentBean) intent.getSerializableExtra("paperSkipParam");
-		// "newsPaper" is passed to the list fragment as it is. It is null when the extra is
-		// absent.
+		// "newsPaper" is passed to the list fragment as it is. Without the extra (an issue opened
+		// alone, e.g. from the bookshelf) it is a list of that one issue.
 		newsPaper = (LastNewsPapersResult) intent.getSerializableExtra("newsPaper");
+		if (newsPaper == null) {
+			newsPaper = new LastNewsPapersResult();
+			LastNewsPaperResult cate = new LastNewsPaperResult();
+			cate.setCateId(ParseUtils.parseInt(param.getCateId()));
+			cate.setCateName(param.getCateName());
+			newsPaper.getCates().add(cate);
+		}
 		super.onCreate(savedInstanceState);
 		// Screen capture is blocked only for sort id "6". This runs after super.onCreate has
 		// finished.

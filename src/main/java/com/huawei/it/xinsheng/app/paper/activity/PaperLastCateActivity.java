@@ -82,7 +82,7 @@ public class PaperLastCateActivity extends AppBaseActivity implements View.OnCli
     public void onClick(View v) {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
         switch (v.getId()) {
-            case R.id.btn_search:
+            case R.id.btnRight2:
                 // Search opens only when there is a network connection. Otherwise a toast is shown
                 // and nothing else happens.
                 if (!NetUtils.isNetworkConnected(this)) {
@@ -93,7 +93,7 @@ public class PaperLastCateActivity extends AppBaseActivity implements View.OnCli
                 }
                 break;
 
-            case R.id.left_btn:
+            case R.id.btnBack:
                 finish();
                 break;
 

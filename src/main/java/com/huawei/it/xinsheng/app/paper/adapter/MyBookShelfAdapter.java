@@ -192,8 +192,8 @@ public class MyBookShelfAdapter extends BaseAdapter {
 
                 holder.picWrapper.setTag(result.getDownloadUrl());
 
-                // The zip is named by the MD5 of sortId_uid_cateId. deleteFile uses the same
-                // unhashed key for the unzipped folder and the cover.
+                // The zip and the folder it is unzipped to are named by the MD5 of
+                // sortId_uid_cateId. deleteFile uses the unhashed key for the cover.
                 final String name=MD5.ToMD5(sortId+"_"+uid+"_"+result.getCateId());
                 final String fileName = name+".zip";
 
@@ -322,7 +322,7 @@ public class MyBookShelfAdapter extends BaseAdapter {
      */
     private void deleteFile(final NewsDownloadResult result,final String fileName){
         String downloadUrl=result.getDownloadUrl();
-        String dirs=savePath+sortId+"_"+uid+"_"+result.getCateId()+"/";
+        String dirs=savePath+MD5.ToMD5(sortId+"_"+uid+"_"+result.getCateId())+"/";
         File unZipFile=new File(dirs);
       //删除文件夹
         if(unZipFile.exists()){

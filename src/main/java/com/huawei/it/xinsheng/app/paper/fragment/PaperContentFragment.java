@@ -229,7 +229,6 @@ public class PaperContentFragment extends AppBaseFragment implements View.OnClic
 		if (from != null && this.cateId.length() > 1 || tab.equals(ResourceUtil.getString(R.string.paper_current_magazine))) {//今日报道
 
 			PaperCurrentListFragment listFragment = PaperCurrentListFragment.newInstance(sortId, this.cateId, isOffline, from);
-			listFragment.setTargetFragment(this, 10);
 			ft.replace(R.id.paper_content_fl, listFragment, LIST_FRAGMENT);
 		} else if (tab.equals(ResourceUtil.getString(R.string.paper_publise_magazine))) {//发表的文章
 			// Keep the category of the current list if one is showing; otherwise use "0".
@@ -240,8 +239,6 @@ public class PaperContentFragment extends AppBaseFragment implements View.OnClic
 				cate = listFragment.getCateId();
 			}
 			PaperPrintedStyleFragment printedFragment = PaperPrintedStyleFragment.newInstance(sortId, cate, isOffline, from);
-
-			printedFragment.setTargetFragment(this, 10);
 			ft.replace(R.id.paper_content_fl, printedFragment, PRINTED_FRAGMENT);
 		} else if (tab.equals(ResourceUtil.getString(R.string.app_publics_latestRepot))) {//最新报道
 
@@ -253,8 +250,6 @@ public class PaperContentFragment extends AppBaseFragment implements View.OnClic
 				cate = listFragment.getCateId();
 			}
 			PaperMainLatestListFragment latestListFragment = PaperMainLatestListFragment.newInstance(sortId, cate);
-
-			latestListFragment.setTargetFragment(this, 10);
 			ft.replace(R.id.paper_content_fl, latestListFragment, LATEST_FRAGMENT);
 		} else {
 			BaseThemeResult result = new BaseThemeResult();

@@ -28,11 +28,13 @@ import com.huawei.it.xinsheng.app.paper.holder.PaperPageNameInfoHolder;
 import com.huawei.it.xinsheng.app.paper.holder.PaperTextHeaderInfoHolder;
 import com.huawei.it.xinsheng.app.paper.interfaces.PaperContentListDataLoadListener;
 import com.huawei.it.xinsheng.app.paper.interfaces.PaperCoverListener;
+import com.huawei.it.xinsheng.app.paper.parsers.OfflineDataUtils;
 import com.huawei.it.xinsheng.app.paper.parsers.Parsers;
 import com.huawei.it.xinsheng.app.paper.request.PaperUrlSet;
 import com.huawei.it.xinsheng.lib.publics.publics.base.AppBaseFragment;
 import com.huawei.it.xinsheng.lib.publics.publics.bean.PaperListIntentBean;
 import com.huawei.it.xinsheng.lib.publics.publics.config.ParseUtils;
+import com.huawei.it.xinsheng.lib.publics.publics.config.UserInfo;
 import com.huawei.it.xinsheng.lib.publics.publics.xsutils.ActivitySkipUtils;
 import com.huawei.it.xinsheng.lib.publics.widget.commonhodler.list.ListHolder;
 import com.huawei.it.xinsheng.lib.publics.widget.commonhodler.list.ListHolder.IListHolderable;
@@ -288,7 +290,12 @@ public class PaperCurrentListFragment extends AppBaseFragment {
 
     @Override
     protected void initViewData() {
-        loadNetData();
+        // An offline issue is read from its unzipped files; there is nothing to page.
+        if (isOffline) {
+            setDataAndUpdateUI(OfflineDataUtils.getArticleListData(act, sortId, cateId, UserInfo.getUserId(0)), true);
+        } else {
+            loadNetData();
+        }
     }
 
     /**
@@ -367,7 +374,7 @@ public class PaperCurrentListFragment extends AppBaseFragment {
 
             // Only the attention list ("21") reports a real count: the number of articles in its
             // first page result. Every other sortId always reports 1. The count is read from
-            // paperResult, which onResponse assigns only after super.onResponse returns.
+            // paperResult, which onResponse has just assigned from this answer.
             @Override
             protected int curDataSize(String response, int startPage, int reqPage, int currentPage) {
                 if (sortId.equals("21")) {

@@ -606,6 +606,7 @@ public class PaperDetailFragment extends AppBaseFragment {
                 case OPERATE_FAVORITE://收藏
                     if (1 == ret) {//收藏成功
                         isCollected = true;
+                        PaperDetailFragment.this.collectionId = collectionId;
                         ToastEngine.$(2047148261);
                     }
                     HwaManager.get().performEvent(2047475885, 2047149347, infoID + "", new String[0]);

@@ -120,8 +120,8 @@ public abstract class ZPageCallImpl<T> extends ZBaseCallImpl<T> {
     }
 
     /**
-     * Counts the answer's items with {@link #curDataSize} (before {@link #onResponse} stores it),
-     * hands it to {@link #onResponse}, then updates the list's pulls and state.
+     * Hands the answer to {@link #onResponse}, then counts its items with {@link #curDataSize}
+     * (which may read what onResponse stored) and updates the list's pulls and state.
      */
     @Override
     public final void onResponseClass(T response) {
@@ -130,8 +130,8 @@ public abstract class ZPageCallImpl<T> extends ZBaseCallImpl<T> {
         int page = mProtocol.getCurrenPage();
         int limit = mProtocol.getPageLimitNum();
         mIsFirstPage = page == startPage;
-        mHasMore = curDataSize(response, startPage, page, limit) >= limit;
         onResponse(response, startPage, page, limit);
+        mHasMore = curDataSize(response, startPage, page, limit) >= limit;
         if (mHolder != null) {
             mHolder.onRefreshComplete();
             mHolder.setPullUpEnable(mHasMore);

@@ -56,6 +56,9 @@ public class ShareDialog extends Dialog {
 
     private final LinearLayout mTargets;
 
+    /** The article skin set by setSkinControl, 0 when none is set. */
+    private int mSkinType;
+
     /**
      * hwaId is the analytics id of the page that shares; data is what is shared.
      */
@@ -133,8 +136,10 @@ public class ShareDialog extends Dialog {
 
     /**
      * Colours the sheet for the article skin: 1 day, 2 night, 3 eye care, 4 fresh (others as day).
+     * Eye care and fresh are kept when setDisMode follows.
      */
     public void setSkinControl(int skinType) {
+        mSkinType = skinType;
         int bg;
         switch (skinType) {
             case SKIN_NIGHT:
@@ -154,9 +159,12 @@ public class ShareDialog extends Dialog {
     }
 
     /**
-     * Colours the sheet for the app's day or night mode.
+     * Colours the sheet for the app's day or night mode, unless an eye care or fresh skin is set.
      */
     public void setDisMode() {
+        if (mSkinType == SKIN_EYE || mSkinType == SKIN_FRESH) {
+            return;
+        }
         boolean isDay = ModeInfo.isDay();
         applyColors(isDay ? R.color.widget_panel_bg_day : R.color.widget_panel_bg_night, !isDay);
     }
