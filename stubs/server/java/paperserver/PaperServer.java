@@ -264,20 +264,16 @@ public final class PaperServer {
     private static void send(Req r, int status, String type, byte[] body) throws IOException {
         Headers h = r.ex.getResponseHeaders();
         h.set("Content-Type", type);
-        h.set("Access-Control-Allow-Origin", "*");
         h.set("Cache-Control", "no-cache");
-        boolean head = "HEAD".equalsIgnoreCase(r.ex.getRequestMethod());
-        r.ex.sendResponseHeaders(status, head ? -1 : body.length);
-        if (!head) {
-            try (OutputStream out = r.ex.getResponseBody()) {
-                out.write(body);
-            }
+        r.ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = r.ex.getResponseBody()) {
+            out.write(body);
         }
     }
 
     /**
-     * Sends a file honouring a "Range: bytes=START-[END]" header: 206 with Content-Range and the
-     * part's Content-Length, 416 for a start past the end, else 200 with the whole file.
+     * Sends a file honouring a "Range: bytes=START-" header: 206 with Content-Range and the part's
+     * Content-Length, 416 for a start past the end, else 200 with the whole file.
      */
     private static void sendRange(Req r, String type, String name, byte[] body) throws IOException {
         Headers h = r.ex.getResponseHeaders();
@@ -286,42 +282,20 @@ public final class PaperServer {
         h.set("Content-Disposition", "attachment; filename=\"" + name + "\"");
         String range = r.ex.getRequestHeaders().getFirst("Range");
         int start = 0;
-        int end = body.length - 1;
         int status = 200;
-        if (range != null && range.trim().startsWith("bytes=") && !range.contains(",")) {
-            String spec = range.trim().substring(6);
-            int dash = spec.indexOf('-');
-            try {
-                if (dash == 0) {
-                    start = Math.max(0, body.length - Integer.parseInt(spec.substring(1).trim()));
-                } else {
-                    start = Integer.parseInt(spec.substring(0, dash).trim());
-                    String e = spec.substring(dash + 1).trim();
-                    if (!e.isEmpty()) {
-                        end = Math.min(end, Integer.parseInt(e));
-                    }
-                }
-                status = 206;
-            } catch (RuntimeException e) {
-                start = 0;
-                end = body.length - 1;
-            }
-            if (status == 206 && (start >= body.length || start > end)) {
+        if (range != null && range.matches("bytes=\\d+-")) {
+            start = Integer.parseInt(range.substring(6, range.length() - 1));
+            if (start >= body.length) {
                 h.set("Content-Range", "bytes */" + body.length);
                 r.ex.sendResponseHeaders(416, -1);
                 return;
             }
-            if (status == 206) {
-                h.set("Content-Range", "bytes " + start + "-" + end + "/" + body.length);
-            }
+            status = 206;
+            h.set("Content-Range", "bytes " + start + "-" + (body.length - 1) + "/" + body.length);
         }
-        int length = end - start + 1;
-        boolean head = "HEAD".equalsIgnoreCase(r.ex.getRequestMethod());
-        r.ex.sendResponseHeaders(status, head ? -1 : length);
-        if (!head) {
-            try (OutputStream out = r.ex.getResponseBody()) {
-                out.write(body, start, length);
-            }
+        r.ex.sendResponseHeaders(status, body.length - start);
+        try (OutputStream out = r.ex.getResponseBody()) {
+            out.write(body, start, body.length - start);
         }
     }
 

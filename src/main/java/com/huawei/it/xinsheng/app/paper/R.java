@@ -384,7 +384,6 @@ public final class R {
         public static final int bg = 0x5207004e;
         public static final int btnBack = 0x5207004f;
         public static final int btnRight2 = 0x52070050;
-        public static final int btn_search = 0x52070051;
         public static final int cbx_hide = 0x52070052;
         public static final int cbx_hide_user = 0x52070053;
         public static final int comment_num = 0x52070054;
@@ -397,7 +396,6 @@ public final class R {
         public static final int id_content_contain = 0x5207005b;
         public static final int iv_main = 0x5207005c;
         public static final int key_board_view = 0x5207005d;
-        public static final int left_btn = 0x5207005e;
         public static final int ll_list_line = 0x5207005f;
         public static final int ll_list_line_noxs = 0x52070060;
         public static final int ll_root = 0x52070061;

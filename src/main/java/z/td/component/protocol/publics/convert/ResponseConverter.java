@@ -7,7 +7,6 @@ import org.json.JSONObject;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -17,10 +16,9 @@ import java.util.LinkedList;
 
 /**
  * Turns the text of an answer into the class a callback asks for: String (as it is), JSONObject,
- * JSONArray, or a bean. A bean class with a static {@code parse} or {@code fromJson} method taking
- * a JSONObject or a String is built by that method; any other bean is filled by reflection, each
- * field from the JSON key of its name (nested beans, lists and arrays of beans or plain values
- * included). Keys the JSON lacks leave the field's initial value.
+ * JSONArray, or a bean. A bean is filled by reflection, each field from the JSON key of its name
+ * (nested beans, lists and arrays of beans or plain values included). Keys the JSON lacks leave
+ * the field's initial value.
  */
 public final class ResponseConverter {
 
@@ -38,31 +36,7 @@ public final class ResponseConverter {
         if (clazz == JSONArray.class) {
             return (T) new JSONArray(body);
         }
-        Object parsed = new JSONObject(body);
-        Object bean = byFactoryMethod((JSONObject) parsed, body, clazz);
-        if (bean == null) {
-            bean = toBean((JSONObject) parsed, clazz, null);
-        }
-        return (T) bean;
-    }
-
-    private static Object byFactoryMethod(JSONObject json, String body, Class<?> clazz) {
-        for (String name : new String[]{"parse", "fromJson"}) {
-            for (Class<?> arg : new Class<?>[]{JSONObject.class, String.class}) {
-                try {
-                    Method m = clazz.getDeclaredMethod(name, arg);
-                    if (Modifier.isStatic(m.getModifiers()) && clazz.isAssignableFrom(m.getReturnType())) {
-                        m.setAccessible(true);
-                        return m.invoke(null, arg == JSONObject.class ? json : body);
-                    }
-                } catch (NoSuchMethodException e) {
-                    // try the next form
-                } catch (Exception e) {
-                    throw new IllegalStateException("cannot parse " + clazz.getName(), e);
-                }
-            }
-        }
-        return null;
+        return (T) toBean(new JSONObject(body), clazz, null);
     }
 
     /**

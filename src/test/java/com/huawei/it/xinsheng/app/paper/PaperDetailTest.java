@@ -221,7 +221,6 @@ public class PaperDetailTest extends PaperTestBase {
         t.open();
         for (int i = 0; i < 51; i++) {
             PaperHistoryResult r = new PaperHistoryResult();
-            r.setUid(10001);
             r.setSortId(1);
             r.setInfoId(900 + i);
             r.setCreateDate(String.valueOf(1700000000000L + i));

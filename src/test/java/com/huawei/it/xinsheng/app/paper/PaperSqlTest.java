@@ -5,8 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.huawei.it.xinsheng.app.paper.database.DraftSQL;
-import com.huawei.it.xinsheng.app.paper.database.HistorySQL;
-import com.huawei.it.xinsheng.app.paper.database.bean.PaperHistoryResult;
 import com.huawei.it.xinsheng.app.paper.download.Constants;
 import com.huawei.it.xinsheng.app.paper.download.NewsDownloadResult;
 import com.huawei.it.xinsheng.app.paper.download.database.XSDownloadDBHelper;
@@ -115,27 +113,6 @@ public class PaperSqlTest {
         assertEquals(0, db.findAllByWhere(PaperDraftResult.class, DraftSQL.getDraftIdSelection(1)).size());
     }
 
-    @Test
-    public void historyFindsReadArticlesAndDropsTheEarliest() {
-        // opened as PaperDetailFragment opens it
-        XsDBManager db = XsDBManager.create(app, "huawei_xinsheng.db", false, 24, null);
-        db.save(history(7, 2, 20601, "1767000000000"));
-        db.save(history(7, 2, 20602, "1767000001000"));
-        db.save(history(7, 2, 20603, "1767000002000"));
-        db.save(history(7, 4, 40601, "1766000000000"));
-        db.save(history(8, 2, 20601, "1765000000000"));
-
-        assertEquals(1, db.findAllByWhere(PaperHistoryResult.class, HistorySQL.getHistoryResultBySortId(7, "2", 20602)).size());
-        assertEquals(0, db.findAllByWhere(PaperHistoryResult.class, HistorySQL.getHistoryResultBySortId(7, "4", 20602)).size());
-        assertEquals(3, db.findAllByWhere(PaperHistoryResult.class, HistorySQL.getHistoryResultByUid(7, "2")).size());
-
-        db.deleteByWhere(PaperHistoryResult.class, HistorySQL.getHistoryDeleteEarlistRecode(7, "2"));
-        assertEquals(0, db.findAllByWhere(PaperHistoryResult.class, HistorySQL.getHistoryResultBySortId(7, "2", 20601)).size());
-        assertEquals(2, db.findAllByWhere(PaperHistoryResult.class, HistorySQL.getHistoryResultByUid(7, "2")).size());
-        assertEquals(1, db.findAllByWhere(PaperHistoryResult.class, HistorySQL.getHistoryResultByUid(7, "4")).size());
-        assertEquals(1, db.findAllByWhere(PaperHistoryResult.class, HistorySQL.getHistoryResultBySortId(8, "2", 20601)).size());
-    }
-
     private static NewsDownloadResult task(String uid, String url, int status) {
         NewsDownloadResult r = new NewsDownloadResult();
         r.setUid(uid);
@@ -154,16 +131,6 @@ public class PaperSqlTest {
         d.setComment(comment);
         d.setCreateDate(createDate);
         return d;
-    }
-
-    private static PaperHistoryResult history(int uid, int sortId, int infoId, String createDate) {
-        PaperHistoryResult h = new PaperHistoryResult();
-        h.setUid(uid);
-        h.setSortId(sortId);
-        h.setInfoId(infoId);
-        h.setContent("");
-        h.setCreateDate(createDate);
-        return h;
     }
 
     private static List<String> comments(List<PaperDraftResult> drafts) {

@@ -305,14 +305,16 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
 			if (previousFileSize != tempFile.length()) {
 				Log.i(TAG, "重新下载");
 				tempFile.delete();
-				conn = rangeRequest(conn, downUrl, 0);
+				conn = (HttpURLConnection) downUrl.openConnection();
+				conn.addRequestProperty("Range", "bytes=" + 0 + "-");
 				dao.open();
 				dao.insert(0, this.url);
 				dao.close();
 				previousFileSize = 0;
 			} else {
 				// 恢复下载
-				conn = rangeRequest(conn, downUrl, this.previousFileSize);
+				conn = (HttpURLConnection) downUrl.openConnection();
+				conn.addRequestProperty("Range", "bytes=" + this.previousFileSize + "-");
 			}
 		}
 
@@ -329,19 +331,6 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
 		// The two-argument call is the form onProgressUpdate reads as the total size.
 		this.publishProgress(0, (int) totalSize);
 		return copy(conn, this.outputStream);
-	}
-
-	/**
-	 * The first request has been answered (its status and full length are read), so a Range header
-	 * can no longer go on it: the bytes from start on are asked for on a new connection.
-	 */
-	private HttpURLConnection rangeRequest(HttpURLConnection answered, URL downUrl, long start) throws IOException {
-		answered.disconnect();
-		HttpURLConnection conn = (HttpURLConnection) downUrl.openConnection();
-		conn.setConnectTimeout(5000);
-		conn.setReadTimeout(5000);
-		conn.addRequestProperty("Range", "bytes=" + start + "-");
-		return conn;
 	}
 
 	/**

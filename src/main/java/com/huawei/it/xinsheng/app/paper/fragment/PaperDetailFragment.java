@@ -956,7 +956,6 @@ public class PaperDetailFragment extends AppBaseFragment {
         // Integer.valueOf throws NumberFormatException, so sortId must be numeric here.
         result.setSortId(Integer.valueOf(detailItemBean.getSortId()));
         result.setInfoId(infoID);
-        result.setUid(UserInfo.getUserId(0));
         result.setCateId(detailItemBean.getCateId());
         // The creation date is stored as epoch milliseconds in text form.
         result.setCreateDate(String.valueOf(new Date().getTime()));

@@ -1,6 +1,7 @@
 package com.huawei.it.xinsheng.app.paper.database.bean;
 
 import com.huawei.it.xinsheng.app.paper.database.HistorySQL;
+import com.huawei.it.xinsheng.lib.publics.publics.config.UserInfo;
 import com.huawei.it.xinsheng.lib.publics.publics.manager.olddb.annotation.Table;
 
 /**
@@ -11,7 +12,10 @@ import com.huawei.it.xinsheng.lib.publics.publics.manager.olddb.annotation.Table
 public class PaperHistoryResult {
 
     private int id;
-    private int uid;
+    /**
+     * The signed-in user's id: HistorySQL selects a user's records by it.
+     */
+    private int uid = UserInfo.getUserId(0);
     private int sortId;
     private int infoId;
     private int cateId;
@@ -20,10 +24,6 @@ public class PaperHistoryResult {
      * Epoch milliseconds as text; HistorySQL trims the earliest record by it.
      */
     private String createDate;
-
-    public void setUid(int uid) {
-        this.uid = uid;
-    }
 
     public void setSortId(int sortId) {
         this.sortId = sortId;

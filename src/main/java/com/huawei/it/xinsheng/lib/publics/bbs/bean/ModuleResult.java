@@ -27,55 +27,27 @@ public class ModuleResult extends BaseBean implements Serializable, IAttachLista
         return tid;
     }
 
-    public void setTid(String tid) {
-        this.tid = tid;
-    }
-
     public String getFid() {
         return fid;
-    }
-
-    public void setFid(String fid) {
-        this.fid = fid;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getSummary() {
         return summary;
-    }
-
-    public void setSummary(String summary) {
-        this.summary = summary;
     }
 
     public String getAuthor() {
         return author;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
     public String getCtime() {
         return ctime;
     }
 
-    public void setCtime(String ctime) {
-        this.ctime = ctime;
-    }
-
     public List<AttachResult> getAttach() {
         return attach;
-    }
-
-    public void setAttach(List<AttachResult> attach) {
-        this.attach = attach;
     }
 }

@@ -16,8 +16,4 @@ public class RecommendResultObject extends BaseBean {
     public List<RecommendItemBean> getResult() {
         return result;
     }
-
-    public void setResult(List<RecommendItemBean> result) {
-        this.result = result;
-    }
 }
