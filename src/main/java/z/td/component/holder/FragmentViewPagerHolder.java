@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 
+import com.huawei.it.xinsheng.app.paper.R;
+
 import z.td.component.holder.adapter.interfaces.IAdapter;
 import z.td.component.holder.base.BaseHolder;
 import z.td.component.view.ViewPager;
@@ -25,8 +27,9 @@ public class FragmentViewPagerHolder extends BaseHolder<IAdapter<Fragment>> {
     @Override
     protected View initView() {
         ViewPager pager = new ViewPager(mContext);
-        // Fragment pages are added to the container of this id, so each pager needs its own.
-        pager.setId(View.generateViewId());
+        // Fragment pages are put back into the container of this id when the view is made again,
+        // so the id never changes; each holder sits in a fragment manager of its own.
+        pager.setId(R.id.z_view_pager);
         return pager;
     }
 

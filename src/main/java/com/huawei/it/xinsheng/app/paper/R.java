@@ -469,6 +469,7 @@ public final class R {
         public static final int attach_img_6 = 0x520700a5;
         public static final int z_holder_tag = 0x520700a6;
         public static final int z_image_url_tag = 0x520700a7;
+        public static final int z_view_pager = 0x520700a8;
     }
     
     public static final class raw {

@@ -2,9 +2,11 @@ package com.huawei.it.xinsheng.app.paper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,11 +20,13 @@ import com.huawei.it.xinsheng.lib.publics.widget.viewpagerindecator.XinShengView
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs 1 and 2: the paper home (a tab per board, a board page each, the shelf button) and the
@@ -57,6 +61,22 @@ public class PaperHomeTest extends PaperTestBase {
         shelf.performClick();
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
         assertEquals(home.getString(R.string.paper_no_data_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void goingBackToAnEarlierBoardTabShowsItsPage() {
+        PaperMainActivity home = Robolectric.buildActivity(PaperMainActivity.class).setup().get();
+        settle();
+        View screen = home.getWindow().getDecorView();
+        for (String board : new String[]{"Column", "Daily"}) {
+            click(screen, board);
+            // Frames as a screen draws them: the pager scrolls to the board, then drops the pages it left.
+            for (int frame = 0; frame < 30; frame++) {
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                find(screen, ViewPager.class).computeScroll();
+            }
+        }
+        assertTrue(texts(screen, true).contains("Sample board 2 \u2013 Issue 6 \u2013 Article 1"));
     }
 
     @Test
