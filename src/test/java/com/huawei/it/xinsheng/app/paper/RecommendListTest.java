@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -69,6 +70,12 @@ public class RecommendListTest extends PaperTestBase {
         assertEquals("5028", viewer.getStringExtra("tid"));
         assertEquals("50283", viewer.getStringExtra("imageId"));
         assertEquals("Picture 3.png", viewer.getStringExtra("title"));
+
+        // The viewer shows the picture that the server answers for the post and attachment.
+        PictureViewActivity shown = Robolectric.buildActivity(PictureViewActivity.class, viewer).setup().get();
+        settle();
+        ImageView image = (ImageView) shown.findViewById(R.id.picture_view_image);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class PictureViewActivity extends Activity {
     private String imageUrl() {
         String type = getIntent().getStringExtra("type");
         String url = UrlManager.phpUrlMobile(type == null ? "forum" : type, "attachment");
-        return url + "?tid=" + getIntent().getStringExtra("tid")
+        return url + "&tid=" + getIntent().getStringExtra("tid")
                 + "&attachId=" + getIntent().getStringExtra("imageId");
     }
 }
