@@ -152,6 +152,9 @@ public class PaperDetailTest extends PaperTestBase {
         assertFalse(ModeInfo.isDay());
         menu(a, 2047148166);
         assertEquals(115, web(f).getSettings().getTextZoom());
+        menu(a, 2047148166);
+        menu(a, 2047148166);
+        assertEquals(90, web(f).getSettings().getTextZoom());
     }
 
     @Test

@@ -858,7 +858,7 @@ public class PaperDetailFragment extends AppBaseFragment {
 
         @Override
         public void onFontSizeClick() {
-            FontMode.increase();
+            FontMode.next();
         }
     };
 

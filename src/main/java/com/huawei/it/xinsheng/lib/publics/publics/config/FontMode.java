@@ -60,6 +60,13 @@ public enum FontMode {
     }
 
     /**
+     * One size larger; after the largest, the smallest again. Returns the index of the size now set.
+     */
+    public static int next() {
+        return change(getFontMode() == HUGE ? -HUGE.ordinal() : 1);
+    }
+
+    /**
      * One size smaller, unless the smallest is set. Returns the index of the size now set.
      */
     public static int decrease() {
