@@ -95,7 +95,11 @@ public class CommentDialogTest extends PaperTestBase {
         assertTrue(((SlipButton) d.findViewById(R.id.cbx_hide_user)).getChangeState());
         assertFalse(((SlipButton) d.findViewById(R.id.cbx_hide)).getChangeState());
         text.setText("kept, changed");
+        // A tap on the background, down and up, prompts once.
+        int dialogs = ShadowDialog.getShownDialogs().size();
         d.findViewById(R.id.bg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        d.findViewById(R.id.bg).dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         drafts = drafts();
         assertEquals(1, drafts.size());

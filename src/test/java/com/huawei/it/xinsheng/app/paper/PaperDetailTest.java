@@ -3,11 +3,13 @@ package com.huawei.it.xinsheng.app.paper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -43,6 +45,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import md5.MD5;
 
@@ -158,7 +161,7 @@ public class PaperDetailTest extends PaperTestBase {
     }
 
     @Test
-    public void shareFollowsThePage() {
+    public void shareFollowsThePage() throws Exception {
         PaperDetailActivityNew a = open("1", 10101, false);
         PaperDetailFragment f = page(a, 0);
         js(f, "initInfo", 0, 0, 0, "b", "", "1011", "Title", "Sum", "http://w", "http://i");
@@ -175,6 +178,18 @@ public class PaperDetailTest extends PaperTestBase {
         assertEquals("10101", model.getShareInfoId());
         assertEquals("1011", model.getSharePageId());
         assertEquals("http://w", model.getShareWebUrl());
+
+        // The page's own share button calls in on the WebView's bridge thread.
+        Dialog menuShare = ShadowDialog.getLatestDialog();
+        Object bridge = Shadows.shadowOf(web(f)).getJavascriptInterface("paper");
+        Method sharePaper = bridge.getClass().getMethod("sharePaper");
+        sharePaper.setAccessible(true);
+        FutureTask<Object> call = new FutureTask<>(() -> sharePaper.invoke(bridge));
+        new Thread(call).start();
+        call.get();
+        settle();
+        assertNotSame(menuShare, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

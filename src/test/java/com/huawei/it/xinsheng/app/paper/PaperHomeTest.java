@@ -87,6 +87,7 @@ public class PaperHomeTest extends PaperTestBase {
                 {"2", "206", "本期目录|报纸版面"},
                 {"6", "", "本期目录|往期"},
                 {"9", "", "Board 9|Board 9"},
+                {null, "", "Board null|Board null"},
         };
         for (String[] c : cases) {
             PaperListIntentBean param = new PaperListIntentBean();
@@ -103,8 +104,9 @@ public class PaperHomeTest extends PaperTestBase {
             // Boards 1, 2 and 6 show their logo as the title, others their name.
             TextView title = (TextView) board.findViewById(R.id.base_title);
             boolean logo = title.getCompoundDrawables()[0] != null;
-            assertEquals(c[0], c[0].equals("9") ? "Board 9" : "", title.getText().toString());
-            assertEquals(c[0], !c[0].equals("9"), logo);
+            boolean named = !Arrays.asList("1", "2", "6").contains(c[0]);
+            assertEquals(c[0], named ? "Board " + c[0] : "", title.getText().toString());
+            assertEquals(c[0], !named, logo);
         }
     }
 

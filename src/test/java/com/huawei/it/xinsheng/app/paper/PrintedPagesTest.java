@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -38,6 +39,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -139,6 +142,26 @@ public class PrintedPagesTest extends PaperTestBase {
         assertNull(next(page));
         touch(page.getHotView(), true, 300, 499, 0);
         assertDetail(next(page), 20602, false);
+    }
+
+    @Test
+    public void aFailedLoadKeepsItsErrorAndRetryLoadsThePages() throws Exception {
+        String server = System.getProperty("paper.server");
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("paper.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        PaperPrintedStyleFragment f;
+        try {
+            f = openDaily();
+        } finally {
+            System.setProperty("paper.server", server);
+        }
+        Button retry = find(f.getView(), Button.class);
+        assertTrue(retry.isShown());
+        retry.performClick();
+        settle();
+        assertEquals(3, find(f.getView(), ListView.class).getAdapter().getCount());
+        assertFalse(retry.isShown());
     }
 
     @Test

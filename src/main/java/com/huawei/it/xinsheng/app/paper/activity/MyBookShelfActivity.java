@@ -202,7 +202,7 @@ public class MyBookShelfActivity extends AppBaseActivity {
         @Override
         public void onPageSelected(int arg0) {
             LinearLayout indicatorTabStrip = (LinearLayout) indicator.getChildAt(0);
-            int defaultId = 2047344677;
+            int defaultId = 2047344797;
             if (!getDayOrNight()) {
                 defaultId = 2047344783;
             }

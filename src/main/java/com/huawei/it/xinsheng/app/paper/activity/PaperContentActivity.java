@@ -98,7 +98,7 @@ public class PaperContentActivity extends AppBaseActivity implements View.OnClic
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// Column "4" shows a plain article list in show-all mode. It gets one placeholder category
 		// named "1". All other columns use the main fragment frame.
-		if (param.getSortId().equals("4")) {// 活页文选
+		if ("4".equals(param.getSortId())) {// 活页文选
 			LastNewsPapersResult newsPaper = new LastNewsPapersResult();
 			LastNewsPaperResult res = new LastNewsPaperResult();
 			res.setCateName("1");

@@ -72,13 +72,12 @@ public class LastNewsPaperAdapter extends BaseAdapter {
 
     /**
      * Rows hold three covers each, so the count is padded to a multiple of 3. For example, 7 items
-     * give 9 cells (two blank) and 0 items give 0. The result must be non-null here, unlike the
-     * check in getView.
+     * give 9 cells (two blank) and 0 items give 0, as does a null result (see changeData).
      */
     @Override
     public int getCount() {
         // 补足为3的整数倍，空位以空白项填充
-        return ((result.getCates().size() % 3 == 0) ? result.getCates().size() : result.getCates().size()
+        return result == null ? 0 : ((result.getCates().size() % 3 == 0) ? result.getCates().size() : result.getCates().size()
                 + (3 - result.getCates().size() % 3));
     }
 
@@ -242,8 +241,10 @@ public class LastNewsPaperAdapter extends BaseAdapter {
                         if (!NetUtils.isNetworkConnected(context)) {
                             //非网络环境，提示网络错误
                             ToastEngine.$(2047148551);
+                            clickFlag = true;
                             return;
                         }
+                        manager.cotinueDownloadTask(downloadUrl, fileName, uid, savePath, sortId, lastNewsPaperResult.getCateId());
                         break;
                     case 12:
                         //若是下载中的状态，则认为将下载中状态改为暂停状态

@@ -110,8 +110,8 @@ public class MyBookShelfAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
 
-        // Day and night colours are only set when a cell is inflated. A recycled cell keeps the
-        // mode it was created in.
+        // Day and night colours are set on every bind, so a recycled cell follows a mode change
+        // (setDisMode).
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.last_newspaper_item_layout_paper, null);
@@ -146,22 +146,22 @@ public class MyBookShelfAdapter extends BaseAdapter {
             holder.pauseBtn = (ImageView) convertView.findViewById(R.id.download_pause);
             holder.waitBtn=(ImageView) convertView.findViewById(R.id.download_wait);
 
-            if (!ModeInfo.isDay()) {
-                holder.cateNum
-                        .setTextColor(ResourceUtil.getColor(2047344654));
-                holder.pulishTime
-                        .setTextColor(ResourceUtil.getColor(2047344649));
-                convertView.setBackgroundResource(2047344779);
-            } else {
-                holder.pulishTime
-                        .setTextColor(ResourceUtil.getColor(2047344647));
-                convertView.setBackgroundResource(R.drawable.bookshelf_layer_center);
-                holder.cateNum
-                        .setTextColor(ResourceUtil.getColor(2047344653));
-            }
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        if (!ModeInfo.isDay()) {
+            holder.cateNum
+                    .setTextColor(ResourceUtil.getColor(2047344654));
+            holder.pulishTime
+                    .setTextColor(ResourceUtil.getColor(2047344649));
+            convertView.setBackgroundResource(2047344779);
+        } else {
+            holder.pulishTime
+                    .setTextColor(ResourceUtil.getColor(2047344647));
+            convertView.setBackgroundResource(R.drawable.bookshelf_layer_center);
+            holder.cateNum
+                    .setTextColor(ResourceUtil.getColor(2047344653));
         }
         // These are reset on every bind because a recycled cell may have been hidden as a
         // placeholder.
@@ -220,7 +220,7 @@ public class MyBookShelfAdapter extends BaseAdapter {
      */
     private class CoverClickListener implements View.OnClickListener{
         private NewsDownloadResult result;
-        private boolean clickFlag=true;
+        private volatile boolean clickFlag=true;
         public CoverClickListener(NewsDownloadResult result,String fileName){
             this.result=result;
         }

@@ -366,11 +366,14 @@ public class CommentDialog extends AppBaseDialogFragment {
 
     private void initviews() {
         root = (LinearLayout) mLayout.findViewById(R.id.ll_root);
-        // Every touch on the background is consumed and treated like back.
+        // Every touch on the background is consumed; its ACTION_DOWN is treated like back, so a
+        // tap closes or prompts once.
         mLayout.findViewById(R.id.bg).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                onBackPressedOrCancle();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    onBackPressedOrCancle();
+                }
                 return true;
             }
         });

@@ -134,10 +134,10 @@ public class PaperContentFragment extends AppBaseFragment implements View.OnClic
 		if ("last".equals(from) || !"4".equals(sortId)) {
 			initTitleView();
 		}
-		// Add a child only when none of the three tagged children exists, so a child restored
+		// Add a child only when none of the four tagged children exists, so a child restored
 		// after recreation is not replaced.
 		if (null != getActivity())
-			if (getChildFragmentManager().findFragmentByTag(LIST_FRAGMENT) == null && getChildFragmentManager().findFragmentByTag(PRINTED_FRAGMENT) == null && getChildFragmentManager().findFragmentByTag(LATEST_FRAGMENT) == null) {
+			if (getChildFragmentManager().findFragmentByTag(LIST_FRAGMENT) == null && getChildFragmentManager().findFragmentByTag(PRINTED_FRAGMENT) == null && getChildFragmentManager().findFragmentByTag(LATEST_FRAGMENT) == null && getChildFragmentManager().findFragmentByTag("last_cate_list_fragment") == null) {
 				showFragment(currentPosition);
 			}
 		mTitleEnReceiver = new TitleEnReceiver();

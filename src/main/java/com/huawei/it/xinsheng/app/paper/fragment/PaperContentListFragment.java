@@ -151,8 +151,8 @@ public class PaperContentListFragment extends AppBaseFragment {
 
 			@Override
 			public int getSize() {
-				// With toAll there is exactly one page, whatever the number of categories.
-				int i = toAll ? 1 : newsPaper.getCates().size();
+				// One page a category, the ones that the load listener adds included.
+				int i = newsPaper.getCates().size();
 				return i;
 			}
 			@Override

@@ -113,20 +113,20 @@ public class PaperContentMainFragment extends AppBaseFragment {
                 // This instance initializer runs once, when the adapter is built. The tab count is
                 // fixed by the sortId and cateId values at that moment. Later changes to cateId in
                 // getItem do not add or remove tabs.
-                if (sortId.equals("1")) {
+                if ("1".equals(sortId)) {
                     titles = new String[]{"本周热点", "期刊", "人荐人爱"};
-                } else if (sortId.equals("2")) {
+                } else if ("2".equals(sortId)) {
                     // For sort "2", an empty cateId gives four tabs and any other value gives two.
                     if (cateId.equals("")) {
                         titles = new String[]{"本期目录", "报纸版面", "往期", "优关注"};
                     } else {
                         titles = new String[]{"本期目录", "报纸版面"};
                     }
-                } else if (sortId.equals("6")) {
+                } else if ("6".equals(sortId)) {
                     titles = new String[]{"本期目录", "往期"};
                 } else {
-                    // Any unrecognised sortId gets two tabs, both titled sortName. Both pages are
-                    // served by the default branch of getItem.
+                    // Any unrecognised sortId, a null one too, gets two tabs, both titled sortName.
+                    // Both pages are served by the default branch of getItem.
                     titles = new String[]{sortName, sortName};
                 }
             }
@@ -144,7 +144,7 @@ public class PaperContentMainFragment extends AppBaseFragment {
             @Override
             public Fragment getItem(int position) {
                 Fragment fragment;
-                switch (sortId) {
+                switch (String.valueOf(sortId)) {
                     case "1":
                         if (position == 0) {
                             fragment = PaperMainLatestListFragment.newInstance(sortId, cateId);

@@ -142,9 +142,9 @@ public class PaperDetailFragment extends AppBaseFragment {
 
     public void setWebViewBackGroundColor(int background_type, int color) {
         setBackground(background_type, color);
-        // The bean's color was set in initBackground. 0 means none was stored.
-        if (detailItemBean.getBackgroundColor() != 0) {
-            mWebView.setBackgroundColor(ResourceUtil.getColor(detailItemBean.getBackgroundColor()));
+        // 0 means no color is given.
+        if (color != 0) {
+            mWebView.setBackgroundColor(ResourceUtil.getColor(color));
         }
     }
 
@@ -863,9 +863,15 @@ public class PaperDetailFragment extends AppBaseFragment {
     };
 
     private void doShare() {
-        // Sharing depends on the page's initInfo value.
+        // Sharing depends on the page's initInfo value. The page's script calls in on the bridge
+        // thread, so the dialog is built on the main thread.
         if (canShared) {
-            showShareDialog();
+            ContextManager.doInMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog();
+                }
+            });
         } else {
             ToastEngine.$(2047148885);
         }

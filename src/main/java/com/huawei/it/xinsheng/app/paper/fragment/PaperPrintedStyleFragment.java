@@ -220,6 +220,10 @@ public class PaperPrintedStyleFragment extends AppBaseFragment implements View.O
         };
 
         ((BlockListView) listViewPager.getRefreshableView()).setOnPageChangeListener(listener);
+        // Called again after a configuration change: the receiver of the old pager goes first.
+        if (click_head_do_refresh != null) {
+            Broadcast.unregisterReceiver(click_head_do_refresh);
+        }
         click_head_do_refresh = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -280,12 +284,13 @@ public class PaperPrintedStyleFragment extends AppBaseFragment implements View.O
                 if (isAdded()) {
                     try {
                         // This local shadows the field; setDataAndUpdateUI stores it into the
-                        // field. If parsing fails, the error is only logged and the previous pages
-                        // stay on screen.
+                        // field. If parsing fails, the error is logged and the error state with
+                        // retry is shown over the previous pages.
                         PrintedStylePaperResult result = Parsers.ParsersPrintedStylePaperResult(response);
                         setDataAndUpdateUI(result);
                     } catch (Exception e) {
                         LogUtil.$_sys("---Exception---" + e.getMessage());
+                        zShowView.setStateError(ResourceUtil.getString(2047148833));
                     }
                 }
 
@@ -333,9 +338,12 @@ public class PaperPrintedStyleFragment extends AppBaseFragment implements View.O
 
     private void updateUi(boolean isReqError) {
         if (!isOffline) {
-            // Online, zero pages show the empty state. Offline, the success state is always shown.
+            // Online, zero pages show the empty state, unless a failed request has shown its error
+            // state with retry, which stays. Offline, the success state is always shown.
             if (result == null || result.getPagerInfos().size() == 0) {
-                zShowView.setStateEmpty();
+                if (!isReqError) {
+                    zShowView.setStateEmpty();
+                }
             } else {
                 zShowView.setStateSuccess();
             }
