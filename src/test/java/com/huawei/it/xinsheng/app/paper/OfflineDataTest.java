@@ -8,6 +8,7 @@ import com.huawei.it.xinsheng.app.paper.bean.PaperListResult;
 import com.huawei.it.xinsheng.app.paper.bean.PrintedPaperArticleResult;
 import com.huawei.it.xinsheng.app.paper.bean.PrintedPaperPagerResult;
 import com.huawei.it.xinsheng.app.paper.bean.PrintedStylePaperResult;
+import com.huawei.it.xinsheng.app.paper.download.XZip;
 import com.huawei.it.xinsheng.app.paper.parsers.OfflineDataUtils;
 import com.huawei.it.xinsheng.app.paper.parsers.PrintedStylePaperXMLParser;
 import com.huawei.it.xinsheng.lib.publics.publics.config.UrlManager;
@@ -18,11 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import md5.MD5;
 
@@ -34,7 +41,8 @@ import static org.junit.Assert.fail;
 
 /**
  * An issue read offline from the zip that the server sends: OfflineDataUtils' printed pages and
- * article list from its data.json, and PrintedStylePaperXMLParser on its page XML.
+ * article list from its data.json, and PrintedStylePaperXMLParser on its page XML; XZip on zips of
+ * other forms.
  */
 public class OfflineDataTest extends PaperTestBase {
 
@@ -86,6 +94,38 @@ public class OfflineDataTest extends PaperTestBase {
         // an issue that was not downloaded has no pages
         assertEquals(0, OfflineDataUtils.getPrintedStyleData(app, "2", "205", 7).getPagerInfos().size());
         assertEquals(0, OfflineDataUtils.getArticleListData(app, "2", "205", 7).getPageResults().size());
+    }
+
+    @Test
+    public void unzipMakesTheFoldersAndFailsOnACutOrMissingArchive() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "unzip");
+        dir.mkdirs();
+        // an archive with no entries of its own for its folders
+        File zip = new File(dir, "issue.zip");
+        byte[] png = new byte[20000];
+        new Random(1).nextBytes(png);
+        try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip))) {
+            z.putNextEntry(new ZipEntry("data.json"));
+            z.write("{}".getBytes(StandardCharsets.UTF_8));
+            z.putNextEntry(new ZipEntry("pages/2061.png"));
+            z.write(png);
+        }
+        XZip.UnZipFolder(zip.getPath(), dir + "/issue");
+        assertArrayEquals(png, Files.readAllBytes(new File(dir, "issue/pages/2061.png").toPath()));
+
+        // one cut short in its last entry, and one that is not there
+        File cut = new File(dir, "cut.zip");
+        Files.write(cut.toPath(), Arrays.copyOf(Files.readAllBytes(zip.toPath()), (int) zip.length() - 10000));
+        for (String path : new String[]{cut.getPath(), dir + "/none.zip"}) {
+            try {
+                XZip.UnZipFolder(path, dir + "/cut");
+                fail(path + " must fail the unzip");
+            } catch (IOException expected) {
+                // OfflineDataUtils' callers then give an empty issue
+            }
+        }
+        assertTrue(new File(dir, "cut/data.json").isFile());
+        assertFalse(new File(dir, "cut/pages/2061.png").exists());
     }
 
     @Test

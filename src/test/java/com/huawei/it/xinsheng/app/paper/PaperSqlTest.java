@@ -113,6 +113,22 @@ public class PaperSqlTest {
         assertEquals(0, db.findAllByWhere(PaperDraftResult.class, DraftSQL.getDraftIdSelection(1)).size());
     }
 
+    @Test
+    public void downloadTaskKeepsItsFolderYearAndProgress() {
+        NewsDownloadResult t = task("7101", "http://paper.test/paper?method=downloadPaper&sortId=2&cateId=207", Constants.WAIT);
+        t.setSavedDirPath("/files/xinsheng_newspaper/");
+        t.setYear("2026");
+        t.setProgress("40");
+        XSNewsPaperDao dao = new XSNewsPaperDao(app);
+        dao.open();
+        dao.insert(t);
+        NewsDownloadResult back = dao.getDataById(t.getDownloadUrl(), "7101");
+        dao.close();
+        assertEquals("/files/xinsheng_newspaper/", back.getSavedDirPath());
+        assertEquals("2026", back.getYear());
+        assertEquals("40", back.getProgress());
+    }
+
     private static NewsDownloadResult task(String uid, String url, int status) {
         NewsDownloadResult r = new NewsDownloadResult();
         r.setUid(uid);

@@ -66,12 +66,11 @@ public class DownloadManager extends Thread {
         super.run();
         while (isRunning) {
             DownloadTask task = mTaskQueue.poll();
-            mDownloadingTasks.add(task);
                 task.execute();
         }
     }
 
-    public void preAddTask(NewsDownloadResult newsResult) {
+    public synchronized void preAddTask(NewsDownloadResult newsResult) {
         if (getTotalTaskCount() >= MAX_TASK_COUNT) {
         	if(sortId.equals(PaperConst.PAPER_SKIN_CLEAR+"")){
         		ToastEngine.$(R.string.e_download_taskqueue_is_full);
@@ -170,7 +169,7 @@ public class DownloadManager extends Thread {
         mContext.sendBroadcast(nofityIntent);
     }
 
-    public boolean hasTask(String url) {
+    public synchronized boolean hasTask(String url) {
         boolean result = false;
         for (int i = 0; i < mDownloadingTasks.size(); i++) {
             DownloadTask task = mDownloadingTasks.get(i);
@@ -186,7 +185,7 @@ public class DownloadManager extends Thread {
         return result;
     }
 
-    public DownloadTask getTask(int i) {
+    public synchronized DownloadTask getTask(int i) {
         DownloadTask task = null;
         if (i >= mDownloadingTasks.size()) {
             task = mTaskQueue.get(i - mDownloadingTasks.size());
@@ -196,22 +195,22 @@ public class DownloadManager extends Thread {
         return task;
     }
 
-    public int getQueueTaskCount() {
+    public synchronized int getQueueTaskCount() {
         int count = mTaskQueue.size();
         return count;
     }
 
-    public int getDownloadingTaskCount() {
+    public synchronized int getDownloadingTaskCount() {
         int count = mDownloadingTasks.size();
         return count;
     }
 
-    public int getPausingTaskCount() {
+    public synchronized int getPausingTaskCount() {
         int count = mPausingTasks.size();
         return count;
     }
 
-    public int getTotalTaskCount() {
+    public synchronized int getTotalTaskCount() {
         return getQueueTaskCount() + getDownloadingTaskCount() + getPausingTaskCount();
     }
 
@@ -223,8 +222,8 @@ public class DownloadManager extends Thread {
             for (int i = 0; i < length; i++) {
             	dao.updateStatus(list.get(i).getDownloadUrl(), Constants.PAUSE);
             }
-            dao.close();
         }
+        dao.close();
     }
     
     public synchronized void pauseTask(String url, String fileName, String savePath , int status) {
@@ -461,15 +460,20 @@ public class DownloadManager extends Thread {
         public DownloadTask poll() {
             DownloadTask task = null;
             while (true) {
-                if (mDownloadingTasks.size() < MAX_DOWNLOAD_THREAD_COUNT) {
-                    task = taskQueue.poll();
-                    if (task != null) {
-                        broadcasetLoading(task.getUrl());
+                // Pause and delete change these lists under the manager's lock. A task leaves the
+                // queue and joins the downloading ones under the same lock, so they always find it.
+                synchronized (DownloadManager.this) {
+                    if (mDownloadingTasks.size() < MAX_DOWNLOAD_THREAD_COUNT) {
+                        task = taskQueue.poll();
+                        if (task != null) {
+                            mDownloadingTasks.add(task);
+                            broadcasetLoading(task.getUrl());
 
-                        dao.open();
-                        dao.updateStatus(task.getUrl(), Constants.LOADING);
-                        dao.close();
-                        break;
+                            dao.open();
+                            dao.updateStatus(task.getUrl(), Constants.LOADING);
+                            dao.close();
+                            break;
+                        }
                     }
                 }
                 try {

@@ -187,8 +187,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
 
 	@Override
 	protected Long doInBackground(Void... params) {
-		// -1 is returned whenever download() throws. Exceptions outside the listed types leave
-		// error null, so errorDownload may receive a null exception.
+		// -1 is returned whenever download() throws, and the exception is kept for errorDownload.
 		long result = -1;
 		try {
 			// 该返回值，回调onPostExecute中
@@ -202,6 +201,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
 		} catch (NoMemoryException e) {
 			error = e;
 		} catch (Exception e) {
+			error = e;
 		}
 		return result;
 	}
@@ -384,11 +384,12 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
 	}
 
 	/**
-	 * progress accumulates across reads within this run. It excludes previousFileSize, which
-	 * onProgressUpdate adds itself.
+	 * progress and downloadSize accumulate across reads within this run. They exclude
+	 * previousFileSize, which onProgressUpdate and getDownloadSize add themselves.
 	 */
 	protected synchronized void append(int adds) {
 		progress += adds;
+		downloadSize += adds;
 		publishProgress(progress);
 	}
 

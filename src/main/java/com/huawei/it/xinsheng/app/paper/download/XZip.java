@@ -46,8 +46,9 @@ public class XZip {
 						if (!isInside(file, outPathString)) {
 							continue;
 						}
-						// Parent folders come only from directory entries. A file whose folder was
-						// not created first fails here and is skipped by the catch below.
+						// An archive need not hold a directory entry for each folder, so the
+						// file's folders are made here.
+						file.getParentFile().mkdirs();
 						file.createNewFile();
 						// 获取文件的输出流
 						outf = new FileOutputStream(file);
@@ -63,6 +64,12 @@ public class XZip {
 						}
 						outf.close();
 					} catch (Exception e) {
+						// A failed entry stops the extraction, and the part of it written so far
+						// is not kept.
+						if (outf != null) {
+							file.delete();
+						}
+						throw e;
 					} finally {
 						try {
 							if (outf != null) {
@@ -75,9 +82,9 @@ public class XZip {
 				}
 			}
 		} catch (Exception e) {
+			throw e;
 		} finally {
-			// Errors are swallowed, so the method returns normally even when extraction stopped
-			// partway.
+			// A missing, corrupt or truncated archive reaches the caller as an exception.
 			try {
 				if (fileInputStream != null) {
 					fileInputStream.close();

@@ -105,7 +105,7 @@ public class XSNewsPaperDao {
         newValues.put(STATUS, newsDownloadResult.getStatus());
         newValues.put(FILE_NAME, newsDownloadResult.getFileName());
         newValues.put(PROGRESS, newsDownloadResult.getProgress());
-        newValues.put(SAVED_DIR_PATH, newsDownloadResult.getProgress());
+        newValues.put(SAVED_DIR_PATH, newsDownloadResult.getSavedDirPath());
         newValues.put(PUBLISH_YEAR, newsDownloadResult.getYear());
         // Returns the new row id, or -1 if the insert fails. download_url has no unique
         // constraint, so inserting the same task twice adds a second row.
@@ -342,8 +342,8 @@ public class XSNewsPaperDao {
         m_result.setStatus(cursor.getString(cursor.getColumnIndex(STATUS)));
         m_result.setFileName(cursor.getString(cursor.getColumnIndex(FILE_NAME)));
         m_result.setProgress(cursor.getString(cursor.getColumnIndex(PROGRESS)));
-        m_result.setProgress(cursor.getString(cursor.getColumnIndex(SAVED_DIR_PATH)));
-        m_result.setProgress(cursor.getString(cursor.getColumnIndex(PUBLISH_YEAR)));
+        m_result.setSavedDirPath(cursor.getString(cursor.getColumnIndex(SAVED_DIR_PATH)));
+        m_result.setYear(cursor.getString(cursor.getColumnIndex(PUBLISH_YEAR)));
 
     }
 
