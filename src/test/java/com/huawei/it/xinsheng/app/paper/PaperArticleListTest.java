@@ -23,7 +23,10 @@ import android.widget.TextView;
 import com.huawei.it.xinsheng.app.paper.activity.PaperContentActivity;
 import com.huawei.it.xinsheng.app.paper.activity.PaperContentListActivity;
 import com.huawei.it.xinsheng.app.paper.activity.PaperDetailActivityNew;
+import com.huawei.it.xinsheng.app.paper.bean.PaperListResult;
 import com.huawei.it.xinsheng.app.paper.fragment.PaperCurrentListFragment;
+import com.huawei.it.xinsheng.app.paper.holder.PaperListItemHolderBigPicture;
+import com.huawei.it.xinsheng.app.paper.holder.PaperListItemHolderThreePicture;
 import com.huawei.it.xinsheng.lib.publics.publics.bean.LastNewsPaperResult;
 import com.huawei.it.xinsheng.lib.publics.publics.bean.LastNewsPapersResult;
 import com.huawei.it.xinsheng.lib.publics.publics.bean.PaperListIntentBean;
@@ -187,6 +190,21 @@ public class PaperArticleListTest extends PaperTestBase {
         settle();
         assertEquals("No such issue 299", ShadowToast.getTextOfLatestToast());
         assertTrue(rows(shownList(a)).isEmpty());
+    }
+
+    @Test
+    public void pictureRowsReusedAfterAColumnItemShowTheirCountsAgain() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        PaperListItemHolderBigPicture big = new PaperListItemHolderBigPicture(a, "2");
+        PaperListItemHolderThreePicture three = new PaperListItemHolderThreePicture(a, "2");
+        for (String sortId : new String[]{"6", "2"}) {
+            PaperListResult item = new PaperListResult();
+            item.setSortId(sortId);
+            big.setData(item);
+            three.setData(item);
+        }
+        assertEquals(View.VISIBLE, big.getRootView().findViewById(R.id.root).getVisibility());
+        assertEquals(View.VISIBLE, three.getRootView().findViewById(R.id.paper_list_item_bottom).getVisibility());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.huawei.it.xinsheng.app.paper.activity.PaperDetailActivityNew;
 import com.huawei.it.xinsheng.app.paper.database.bean.PaperHistoryResult;
 import com.huawei.it.xinsheng.app.paper.fragment.PaperDetailFragment;
+import com.huawei.it.xinsheng.app.paper.view.zoom.ZoomWebTextView;
 import com.huawei.it.xinsheng.lib.publics.publics.config.ModeInfo;
 import com.huawei.it.xinsheng.lib.publics.publics.manager.olddb.THistoryistAdapter;
 import com.huawei.it.xinsheng.lib.publics.publics.manager.olddb.database.XsDBManager;
@@ -204,6 +205,18 @@ public class PaperDetailTest extends PaperTestBase {
         assertEquals("http://h/b.png", ((PhotoResult) photos.get(1)).getHdPhotoUrl());
         js(page(a, 0), "openImage", "http://h/a.png", "http://h/x.png");
         assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void zoomReachesTheWebViewSwappedIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebView now = new WebView(app);
+        ZoomWebTextView zoom = new ZoomWebTextView(new WebView(app), "6");
+        zoom.resetWebView(now);
+        zoom.setTextSize(130);
+        zoom.setTextSizeMode(4);
+        assertEquals(130, now.getSettings().getTextZoom());
+        assertEquals("javascript:changeFontSize(4)", Shadows.shadowOf(now).getLastLoadedUrl());
     }
 
     @Test

@@ -230,6 +230,39 @@ public class PrintedPagesTest extends PaperTestBase {
     }
 
     @Test
+    public void aPageSizedAfterItsFirstLayoutFitsItsOwnImageAndTakesTaps() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        PrintedPaperArticleResult article = new PrintedPaperArticleResult();
+        article.setArticleID(7);
+        article.setLocationInfos(new int[]{570, 140, 570, 366, 30, 366, 30, 140});
+        PrintedPaperPagerResult page = new PrintedPaperPagerResult();
+        page.getArticleInfos().add(article);
+        HotClickView hot = new HotClickView(a) {
+            int asked;
+
+            @Override
+            public void requestLayout() {
+                super.requestLayout();
+                assertTrue("layout asked for again and again", ++asked < 100);
+            }
+        };
+        // a plain picture first, then the page; another view loads a picture of another size
+        hot.setImageBitmap(Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888));
+        hot.setDatas(page, Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888), HotClickView.FIT_XY, "u", 206,
+                "2", false);
+        new HotClickView(a).setImageBitmap(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        // no height at the first layout, the full screen at the next
+        a.setContentView(hot, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        settle();
+        hot.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+        hot.requestLayout();
+        settle();
+
+        touch(hot, true, 300, 253, 0);
+        assertDetail(next(hot), 7, false);
+    }
+
+    @Test
     public void xmlAreasOfTheZipOpenTheirArticleAndABrokenFileNone() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         Map<String, byte[]> zip = zip(download("2", "206"));

@@ -58,6 +58,7 @@ public class PaperHeaderInfoHolder extends BaseHolder<PaperListResult> {
         if (editor == null || editor.equals("null")) {
             tvPaperEditor.setVisibility(View.GONE);
         } else {
+            tvPaperEditor.setVisibility(View.VISIBLE);
             // sortId "4" uses a separate editor format string; both take the editor name as the
             // argument.
             if (sortId.equals("4")) {

@@ -117,7 +117,7 @@ public class PaperListItemHolder extends BaseHolder<PaperListResult> {
                 // the formatted time.
                 long time = TimeFormat.yyyy_MM_dd_HH_mm_ss.toLong(data.getCtime());
                 tipInfo.setText(TimeUtils.format(time) + "  ");
-            } else if (TextUtils.isEmpty(data.getAuthor())) {
+            } else {
                 tipInfo.setText("");
             }
             String browseNum = StringUtil.formatNumber2Kilo(data.getClickNum());

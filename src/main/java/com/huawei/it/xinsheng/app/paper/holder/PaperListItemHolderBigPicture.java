@@ -105,10 +105,12 @@ public class PaperListItemHolderBigPicture extends BaseHolder<PaperListResult> {
         title.setText(
                 XsViewUtil.appenXsTitleFlagIcon(mContext, filterData(mListResult.getTitle()), title, mListResult.getIsOpen().equals("0") ? 2046952459 : 0));
 
-        // Unlike PaperListItemHolder, an empty ctime leaves tipInfo unchanged.
+        // An empty ctime clears tipInfo, so a reused row shows no earlier time.
         if (!TextUtils.isEmpty(mListResult.getCtime())) {
             long time = TimeFormat.yyyy_MM_dd_HH_mm_ss.toLong(mListResult.getCtime());
             tipInfo.setText(TimeUtils.format(time) + "  ");
+        } else {
+            tipInfo.setText("");
         }
         String browseNum = StringUtil.formatNumber2Kilo(mListResult.getClickNum());
         if (TextUtils.isEmpty(browseNum)) {
@@ -129,6 +131,8 @@ public class PaperListItemHolderBigPicture extends BaseHolder<PaperListResult> {
         // Item sort id "6" hides the bottom view; the counts above are still computed.
         if (mListResult.getSortId().equals("6")) {
             bottom.setVisibility(View.GONE);
+        } else {
+            bottom.setVisibility(View.VISIBLE);
         }
         if (SettingInfo.isShowPicture()) {
             String url = mListResult.getImgUrl();

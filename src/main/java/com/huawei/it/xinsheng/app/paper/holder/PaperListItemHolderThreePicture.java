@@ -120,6 +120,8 @@ public class PaperListItemHolderThreePicture extends BaseHolder<PaperListResult>
         if(!TextUtils.isEmpty(mPaperListResult.getCtime())) {
             long time = TimeFormat.yyyy_MM_dd_HH_mm_ss.toLong(mPaperListResult.getCtime());
             tipInfo.setText(TimeUtils.format(time) + "  ");
+        } else {
+            tipInfo.setText("");
         }
         // An empty formatted count is shown as "0".
         String browseNum = StringUtil.formatNumber2Kilo(mPaperListResult.getClickNum());
@@ -144,6 +146,8 @@ public class PaperListItemHolderThreePicture extends BaseHolder<PaperListResult>
 
         if(mPaperListResult.getSortId().equals("6")) {
             bottom.setVisibility(View.GONE);
+        } else {
+            bottom.setVisibility(View.VISIBLE);
         }
 
         String url = mPaperListResult.getImgUrl();

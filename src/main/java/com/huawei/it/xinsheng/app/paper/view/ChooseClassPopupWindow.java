@@ -69,8 +69,9 @@ public class ChooseClassPopupWindow implements View.OnClickListener {
 	}
 	
 	public void setData(PrintedStylePaperResult printedStylePaperResult,int currentPosition){
-		// Drops rows from an earlier call before new ones are added.
+		// Drops rows and their check boxes from an earlier call before new ones are added.
 		itemWrapper.removeAllViews();
+		cbs.clear();
 		ArrayList<String> classnames = new ArrayList<String>();
 		for(PrintedPaperPagerResult paperPagerResult : printedStylePaperResult.getPagerInfos()){
 			classnames.add(paperPagerResult.getPageName());

@@ -37,10 +37,10 @@ public class HotClickView extends View {
 	private static final String TAG = HotClickView.class.getName();
 	private Bitmap mSourceBitmap = null;
 	/**
-	 * Static, so every instance shares these; the last bitmap loaded sets them for all views.
+	 * The size of this view's own bitmap, set by each bitmap it loads.
 	 */
-	private static int BIT_WIDTH = 0;
-	private static int BIT_HEIGHT = 0;
+	private int BIT_WIDTH = 0;
+	private int BIT_HEIGHT = 0;
 
 	private PrintedPaperPagerResult mHotAreas;
 	private RectF mEmptyRectF = new RectF();
@@ -96,10 +96,11 @@ public class HotClickView extends View {
 
 	/**
 	 * Leaves mHotAreas and checkedArticleArea null; each loader assigns fresh values after calling
-	 * this.
+	 * this. Turns taps back on; the loader without hot areas turns them off again.
 	 */
 	private void reset() {
 		mFitXY = FIT_NONE;
+		isCanClick = true;
 		mHotAreas = null;
 		articleAreas.clear();
 		checkedArticleArea = null;
@@ -334,7 +335,7 @@ public class HotClickView extends View {
 	private void setImageBitmap(Bitmap bitmap, short fitXY) {
 		reset();
 		mFitXY = fitXY;
-		// After this call taps are no longer handled; this overload loads no hot areas.
+		// Taps are not handled until hot areas are loaded again; this overload loads none.
 		isCanClick = false;
 		mSourceBitmap = bitmap;
 		if (mSourceBitmap != null) {
@@ -427,7 +428,8 @@ public class HotClickView extends View {
 
 	/**
 	 * Takes the smaller axis ratio so the whole bitmap fits. For example, 1080/540 = 2 and
-	 * 1200/1600 = 0.75 give 0.75. FIT_NONE keeps the current minScale, which is 1 after reset().
+	 * 1200/1600 = 0.75 give 0.75. FIT_X or FIT_Y takes that axis's ratio alone, enlarging too.
+	 * FIT_NONE keeps the current minScale, which is 1 after reset().
 	 */
 	private void scaleToFit(Bitmap bitmap) {
 		if (bitmap != null) {
@@ -438,7 +440,7 @@ public class HotClickView extends View {
 			if ((mFitXY == FIT_Y) || mFitXY == FIT_XY) {
 				scaleY = height() * 1.0f / BIT_HEIGHT;
 			}
-			minScale = Math.min(scaleX, scaleY);
+			minScale = mFitXY == FIT_X ? scaleX : mFitXY == FIT_Y ? scaleY : Math.min(scaleX, scaleY);
 			mMatrix.postScale(minScale, minScale, width() / 2, height() / 2);
 		}
 	}
@@ -446,11 +448,14 @@ public class HotClickView extends View {
 	private class OnGlobalLayoutListenerImpl implements ViewTreeObserver.OnGlobalLayoutListener {
 		@Override
 		public void onGlobalLayout() {
-			// Removed on first call, so the recentering below runs only once.
+			// Removed on each call and added again while the view has no size, so the recentering
+			// below runs once, at the first layout that gives the view a size.
 			getViewTreeObserver().removeGlobalOnLayoutListener(this);
 			if (haveNotGetData) {
-				while (getHeight() == 0 || getWidth() == 0) {
-					requestLayout();
+				if (getHeight() == 0 || getWidth() == 0) {
+					// Waits for the next layout instead of spinning on the UI thread.
+					getViewTreeObserver().addOnGlobalLayoutListener(this);
+					return;
 				}
 			}
 			if (getHeight() != 0 && getWidth() != 0) {

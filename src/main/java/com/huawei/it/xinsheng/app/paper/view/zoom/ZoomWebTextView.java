@@ -35,6 +35,7 @@ public class ZoomWebTextView extends ZoomView<WebView> {
 	}
 	public void resetWebView(WebView webView){
 		this.view = webView;
+		this.webView = webView;
 	}
 	
 	@SuppressLint("NewApi")
