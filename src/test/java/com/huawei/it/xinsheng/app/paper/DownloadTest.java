@@ -95,8 +95,9 @@ public class DownloadTest extends PaperTestBase {
     static Intent await(int type) throws InterruptedException {
         for (int n = 0; n < 200; n++) {
             ShadowLooper.idleMainLooper();
-            for (Intent b : shadowOf(app).getBroadcastIntents()) {
-                if (b.getIntExtra(Constants.TYPE, -1) == type) {
+            // The manager's thread may broadcast meanwhile: read a copy (a slot not yet filled is null).
+            for (Intent b : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
+                if (b != null && b.getIntExtra(Constants.TYPE, -1) == type) {
                     return b;
                 }
             }
