@@ -23,15 +23,13 @@ public class DraftSQL {
 
     //删除固定sortID中最早的一个草稿
     public static String getDraftDeleteEarlistRecode(int uid, String sortId) {
-        String selection = DRAFT_CREAT_TIME + " = (select MIN(createDate) from " + DRAFT_TABLE_NAME +
+        return DRAFT_CREAT_TIME + " = (select MIN(createDate) from " + DRAFT_TABLE_NAME +
                 " where " + DRAFT_UID + " = " + uid + " AND " + DRAFT_SORTID + " = " + sortId + " )";
-        return selection;
     }
 
     //根据Uid查草稿
     public static String getDraftByUid(int uid) {
-        String selection = DRAFT_UID + " = " + uid;
-        return selection;
+        return DRAFT_UID + " = " + uid;
     }
 
     //获取草稿uid指定

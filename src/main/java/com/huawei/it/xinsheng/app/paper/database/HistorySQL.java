@@ -14,34 +14,29 @@ public class HistorySQL {
 
     //删除固定sortID中最早的一条历史记录
     public static String getHistoryDeleteEarlistRecode(int uid, String sortId) {
-        String selection = HISTORY_CREAT_TIME + " = (select MIN(createDate) from " + HISTORY_TABLE_NAME +
+        return HISTORY_CREAT_TIME + " = (select MIN(createDate) from " + HISTORY_TABLE_NAME +
                 " where " + HISTORY_UID + " = " + uid + " AND " + HISTORY_SORTID + " = " + sortId + " )";
-        return selection;
     }
 
     //根据ID查历史
     public static String getHistoryResultById(int historyId) {
-        String selection = "ID" + "=" + historyId;
-        return selection;
+        return "ID" + "=" + historyId;
     }
 
     //根据Uid获取历史
     public static String getHistoryResultByUid(int uid, String sortId) {
-        String selection = "(" + HISTORY_UID + " = " + uid + " AND " +
+        return "(" + HISTORY_UID + " = " + uid + " AND " +
                 HISTORY_SORTID + " = " + sortId + ")";
-        return selection;
     }
 
     //根据uid查询历史记录，并且根据时间倒序排列
     public static String getHistoryResultByOrder(int uid) {
-        String selection = "(" + HISTORY_UID + " = " + uid + ")" + " ORDER BY " + HISTORY_CREAT_TIME + " DESC";
-        return selection;
+        return "(" + HISTORY_UID + " = " + uid + ")" + " ORDER BY " + HISTORY_CREAT_TIME + " DESC";
     }
 
     //根据sortId 查询历史
     public static String getHistoryResultBySortId(int uid, String sortId, int infoId) {
-        String selection = "( " + HISTORY_SORTID + "=" + sortId + " and " + HISTORY_UID + " = " +
+        return "( " + HISTORY_SORTID + "=" + sortId + " and " + HISTORY_UID + " = " +
                 uid + " and " + HISTORY_ARTICLE_INFOID + " = " + infoId + " )";
-        return selection;
     }
 }

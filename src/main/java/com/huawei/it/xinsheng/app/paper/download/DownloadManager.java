@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.huawei.it.xinsheng.app.paper.R;
-import com.huawei.it.xinsheng.app.paper.config.PaperConst;
 import com.huawei.it.xinsheng.app.paper.download.database.XSNewsPaperDao;
 import com.huawei.it.xinsheng.app.paper.request.PaperUrlSet;
 
@@ -72,7 +71,7 @@ public class DownloadManager extends Thread {
 
     public synchronized void preAddTask(NewsDownloadResult newsResult) {
         if (getTotalTaskCount() >= MAX_TASK_COUNT) {
-        	if(sortId.equals(PaperConst.PAPER_SKIN_CLEAR+"")){
+        	if(sortId.equals("4")){
         		ToastEngine.$(R.string.e_download_taskqueue_is_full);
         	}else{
         		ToastEngine.$(R.string.download_taskqueue_is_full);
@@ -83,7 +82,7 @@ public class DownloadManager extends Thread {
         	NewsDownloadResult currentNewsResult = dao.getDataById(downloadUrl,newsResult.getUid());
         	dao.close();
         	if(currentNewsResult != null){
-        		if(sortId.equals(PaperConst.PAPER_SKIN_CLEAR+"")){
+        		if(sortId.equals("4")){
             		ToastEngine.$(R.string.e_download_file_is_exist);
             	}else{
             		ToastEngine.$(R.string.download_file_is_exist);
@@ -196,18 +195,15 @@ public class DownloadManager extends Thread {
     }
 
     public synchronized int getQueueTaskCount() {
-        int count = mTaskQueue.size();
-        return count;
+        return mTaskQueue.size();
     }
 
     public synchronized int getDownloadingTaskCount() {
-        int count = mDownloadingTasks.size();
-        return count;
+        return mDownloadingTasks.size();
     }
 
     public synchronized int getPausingTaskCount() {
-        int count = mPausingTasks.size();
-        return count;
+        return mPausingTasks.size();
     }
 
     public synchronized int getTotalTaskCount() {
@@ -357,11 +353,11 @@ public class DownloadManager extends Thread {
             	}else if(status == Constants.WAIT){
             		mTaskQueue.remove(task);
             	}
-                DownloadTask task1 = newDownloadTask(url, fileName, savePath);
-                mPausingTasks.add(task1);
+                DownloadTask pausedTask = newDownloadTask(url, fileName, savePath);
+                mPausingTasks.add(pausedTask);
                 
             	dao.open();
-                dao.updateStatus(task1.getUrl(), Constants.PAUSE);
+                dao.updateStatus(pausedTask.getUrl(), Constants.PAUSE);
                 dao.close();
                 
                 broadcastPause(url);
@@ -430,7 +426,7 @@ public class DownloadManager extends Thread {
 
             @Override
             public void errorDownload(DownloadTask task, Exception error , String fileName, String savePath) {
-                if(sortId.equals(PaperConst.PAPER_SKIN_CLEAR+"")){
+                if(sortId.equals("4")){
                 	ToastEngine.$(ResourceUtil.getString(R.string.e_download_error));
             	}else{
             		ToastEngine.$(ResourceUtil.getString(R.string.download_error));
@@ -438,8 +434,7 @@ public class DownloadManager extends Thread {
             	pauseTask(task.getUrl(), fileName, savePath, Constants.LOADING);
             }
         };
-        DownloadTask task = new DownloadTask(mContext, url, savePath, taskListener, fileName, savePath);
-        return task;
+        return new DownloadTask(mContext, url, savePath, taskListener, fileName, savePath);
     }
 
     private class TaskQueue {

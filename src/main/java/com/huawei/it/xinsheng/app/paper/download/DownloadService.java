@@ -64,8 +64,8 @@ public class DownloadService extends Service{
                 break;
             case Constants.CONTINUE:
             	String sortId = intent.getStringExtra("sortId");
-            	int cateIds = intent.getIntExtra(Constants.CATE_ID, -1);
-            	mDownloadManager.setCateId(cateIds);
+            	int cateId = intent.getIntExtra(Constants.CATE_ID, -1);
+            	mDownloadManager.setCateId(cateId);
             	mDownloadManager.setSortId(sortId);
                 if (!TextUtils.isEmpty(url)) {
                     mDownloadManager.continueTask(url, fileName, savePath);

@@ -284,7 +284,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, Long> {
 		conn.setRequestProperty("Charset", "UTF-8");
 		conn.setRequestProperty("Connection", "Keep-Alive");
 		// Any status other than 200 aborts before the size check or any file is touched.
-		if (conn.getResponseCode() != 200) {
+		if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new NetworkErrorException("server response error ");
 		}
 		totalSize = conn.getContentLength();

@@ -36,7 +36,7 @@ public class XSDownloadManager {
 	public void addDownloadTask(NewsDownloadResult newsResult) {
 		Intent intent = new Intent();
 		intent.setClass(context, DownloadService.class);
-		intent.putExtra("type", 2);
+		intent.putExtra("type", Constants.START);
 		intent.putExtra("downloadInfos",  newsResult);
 		intent.putExtra("lang", ResourceUtil.getResources().getConfiguration().locale.getLanguage());
 		context.startService(intent);
@@ -48,7 +48,7 @@ public class XSDownloadManager {
 	public void deleteFile(String id, String file_path, String file_name) {
 		Intent intent = new Intent();
 		intent.setClass(context, DownloadService.class);
-		intent.putExtra("type", 4);
+		intent.putExtra("type", Constants.DELETE);
 		// The id argument is sent under the "url" key; the service matches tasks by it.
 		intent.putExtra("url", id);
 		intent.putExtra("fileName", file_name);
@@ -63,7 +63,7 @@ public class XSDownloadManager {
 	public void pauseDownloadTask(String id, String fileName, String uid, String saveDirPath, int status) {
 		Intent intent = new Intent();
 		intent.setClass(context, DownloadService.class);
-		intent.putExtra("type", 3);
+		intent.putExtra("type", Constants.PAUSE);
 		intent.putExtra("url", id);
 		intent.putExtra("fileName", fileName);
 		intent.putExtra("savePath", saveDirPath);
@@ -76,18 +76,18 @@ public class XSDownloadManager {
 	/**
 	 * 继续下载
 	 */
-	public void cotinueDownloadTask(String id1, String fileName, String uid, String saveDirPath, String id2, int status) {
+	public void cotinueDownloadTask(String id, String fileName, String uid, String saveDirPath, String sortId, int cateId) {
 		Intent intent = new Intent();
 		intent.setClass(context, DownloadService.class);
-		intent.putExtra("type", 5);
-		intent.putExtra("url", id1);
+		intent.putExtra("type", Constants.CONTINUE);
+		intent.putExtra("url", id);
 		intent.putExtra("fileName", fileName);
 		intent.putExtra("uid", uid);
 		intent.putExtra("savePath", saveDirPath);
 		intent.putExtra("lang", ResourceUtil.getResources().getConfiguration().locale.getLanguage());
-		intent.putExtra("sortId", id2);
-		// The int status is sent under the "cateId" key, and id2 under "sortId".
-		intent.putExtra("cateId", status);
+		intent.putExtra("sortId", sortId);
+		// The int cateId is sent under the "cateId" key, and sortId under "sortId".
+		intent.putExtra("cateId", cateId);
 		context.startService(intent);
 	}
 

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
+import com.huawei.it.xinsheng.app.paper.download.Constants;
 import com.huawei.it.xinsheng.app.paper.download.NewsDownloadResult;
 import com.huawei.it.xinsheng.app.paper.request.PaperUrlSet;
 
@@ -177,10 +178,9 @@ public class XSNewsPaperDao {
         String urlNoUserKey = PaperUrlSet.getUrlNoUserKey(url);
         ContentValues newValues = new ContentValues();
         newValues.put(LOADED_SIZE, size);
-        int rows = mDb.update(TABLE_NAME, newValues, DOWNLOAD_URL + " = ?", new String[] {
+        return mDb.update(TABLE_NAME, newValues, DOWNLOAD_URL + " = ?", new String[] {
                 urlNoUserKey
         });
-        return rows;
     }
 
     /**
@@ -212,11 +212,11 @@ public class XSNewsPaperDao {
                     null, null, ID);
         }
 
-        // ConvertToDraft gives null, not an empty list, when nothing matches.
-        ArrayList<NewsDownloadResult> nick = ConvertToDraft(result);
+        // convertToDownloadResults gives null, not an empty list, when nothing matches.
+        ArrayList<NewsDownloadResult> downloadResults = convertToDownloadResults(result);
         if (result != null && !result.isClosed())
             result.close();
-        return nick;
+        return downloadResults;
     }
 
     /**
@@ -229,9 +229,9 @@ public class XSNewsPaperDao {
         String statusStr = null;
         // Here 10 works the other way from the user_id overload. It means every task not in status
         // 1, for all users; any other value selects that exact status.
-        if (status == 10) {
+        if (status == Constants.UNCOMPLETE) {
             selection = STATUS + " <> ?";
-            statusStr = 1 + "";
+            statusStr = Constants.COMPLETE + "";
         } else {
             selection = STATUS + " = ?";
             statusStr = status + "";
@@ -242,10 +242,10 @@ public class XSNewsPaperDao {
         }, selection,
                 new String[] {statusStr},
                 null, null, ID);
-        ArrayList<NewsDownloadResult> nick = ConvertToDraft(result);
+        ArrayList<NewsDownloadResult> downloadResults = convertToDownloadResults(result);
         if (result != null && !result.isClosed())
             result.close();
-        return nick;
+        return downloadResults;
     }
 
     /**
@@ -264,10 +264,10 @@ public class XSNewsPaperDao {
                 null, null, ID);
 
         // Null when this user has no task under the sortId.
-        ArrayList<NewsDownloadResult> downloadTasks = ConvertToDraft(result);
+        ArrayList<NewsDownloadResult> downloadResults = convertToDownloadResults(result);
         if (result != null && !result.isClosed())
             result.close();
-        return downloadTasks;
+        return downloadResults;
     }
 
     /**
@@ -278,7 +278,7 @@ public class XSNewsPaperDao {
      * @return
      */
     public ArrayList<NewsDownloadResult> queryDataByYear(String user_id, String year, String sortId) {
-        ArrayList<NewsDownloadResult> nick = null;
+        ArrayList<NewsDownloadResult> downloadResults = null;
         try {
             String selection = "";
             Cursor result = null;
@@ -297,33 +297,33 @@ public class XSNewsPaperDao {
                         new String[] {user_id, year, sortId},
                         null, null, ID);
             }
-            nick = ConvertToDraft(result);
+            downloadResults = convertToDownloadResults(result);
             if (result != null && !result.isClosed())
                 result.close();
         } catch (Exception e) {
             // Any failure gives null, the same as no match, so callers cannot tell the two apart.
-            nick = null;
+            downloadResults = null;
         }
-        return nick;
+        return downloadResults;
 
     }
 
     /**
      * The loop is bounded by getCount, and the cursor is left for the caller to close.
      */
-    private ArrayList<NewsDownloadResult> ConvertToDraft(Cursor cursor) {
+    private ArrayList<NewsDownloadResult> convertToDownloadResults(Cursor cursor) {
         int resultCounts = cursor.getCount();
         if (resultCounts == 0 || !cursor.moveToFirst()) {
             return null;
         }
-        ArrayList<NewsDownloadResult> rentalCar = new ArrayList<NewsDownloadResult>();
+        ArrayList<NewsDownloadResult> downloadResults = new ArrayList<NewsDownloadResult>();
         for (int i = 0; i < resultCounts; i++) {
             NewsDownloadResult m_result = new NewsDownloadResult();
             setNewsDownLoadResult(cursor, m_result);
-            rentalCar.add(m_result);
+            downloadResults.add(m_result);
             cursor.moveToNext();
         }
-        return rentalCar;
+        return downloadResults;
     }
 
     private void setNewsDownLoadResult(Cursor cursor, NewsDownloadResult m_result) {
@@ -357,11 +357,9 @@ public class XSNewsPaperDao {
         // Status is stored as decimal text, for example 2 becomes "2". Rows with this URL are
         // updated for every user.
         String urlNoUserKey = PaperUrlSet.getUrlNoUserKey(id);
-        int ret = 0;
         ContentValues values = new ContentValues();
         values.put(STATUS, status + "");
-        ret = mDb.update(TABLE_NAME, values, DOWNLOAD_URL + " =?", new String[] {urlNoUserKey});
-        return ret;
+        return mDb.update(TABLE_NAME, values, DOWNLOAD_URL + " =?", new String[] {urlNoUserKey});
     }
 
     /**
