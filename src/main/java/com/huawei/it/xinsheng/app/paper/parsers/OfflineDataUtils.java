@@ -68,9 +68,9 @@ public class OfflineDataUtils {
         try {
             bufferedReader = new BufferedReader(new FileReader(file));
 
-            String tpl;
-            while ((tpl = bufferedReader.readLine()) != null) {
-                stringBuilder.append(tpl);
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line);
             }
         } catch (Exception e) {
             // ignore

@@ -423,17 +423,17 @@ public class Parsers {
                 // "years" is a comma-separated list. Each entry becomes one theme whose id and
                 // name are that entry. A missing "years" still yields one entry, because optString
                 // gives an empty string.
-                String[] years2 = years.split(",");
+                String[] yearEntries = years.split(",");
 
-                for (String aYears2 : years2) {
+                for (String yearEntry : yearEntries) {
                     BaseThemeResult theme = new BaseThemeResult();
 
-                    theme.setThemeId(aYears2);
-                    theme.setThemeName(aYears2);
+                    theme.setThemeId(yearEntry);
+                    theme.setThemeName(yearEntry);
 
                     // Only the entry exactly equal to "year" is marked current. Without a match,
                     // no theme is current.
-                    if (currentYear.equals(aYears2)) {
+                    if (currentYear.equals(yearEntry)) {
                         theme.setCurrentTheme(true);
                     }
 

@@ -23,7 +23,7 @@ public class PrintedStylePaperXMLParser {
 		// Parse errors and bad article IDs are thrown to the caller, not caught. Unlike the JSON
 		// parsers, this one does not swallow them.
 		PrintedPaperPagerResult paperResult = null;
-		PrintedPaperArticleResult pageResult = null;
+		PrintedPaperArticleResult articleResult = null;
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(inputStream, "UTF-8");
 		int eventType = parser.getEventType();
@@ -35,19 +35,19 @@ public class PrintedStylePaperXMLParser {
 				break;
 			case XmlPullParser.START_TAG:
 				if ("article".equals(parser.getName())) {
-					pageResult = new PrintedPaperArticleResult();
+					articleResult = new PrintedPaperArticleResult();
 					// The ID is read from the first attribute by position, not by name. A
 					// non-numeric value throws NumberFormatException.
-					pageResult.setArticleID(Integer.parseInt(parser.getAttributeValue(0)));
+					articleResult.setArticleID(Integer.parseInt(parser.getAttributeValue(0)));
 				}
 				// Tags outside an <article> element are ignored.
-				if (pageResult == null) {
+				if (articleResult == null) {
 					break;
 				}
 				if ("points".equals(parser.getName())) {
 					// nextText moves the parser to the closing points tag. The next() call below
 					// then continues after it.
-					pageResult.setPts(parser.nextText().trim(), ",");
+					articleResult.setPts(parser.nextText().trim(), ",");
 				}
 
 				break;
@@ -56,9 +56,9 @@ public class PrintedStylePaperXMLParser {
 				// the end of the input is not added.
 				if ("article".equals(parser.getName())) {
 					if (paperResult != null) {
-						paperResult.getArticleInfos().add(pageResult);
+						paperResult.getArticleInfos().add(articleResult);
 					}
-					pageResult = null;
+					articleResult = null;
 				}
 				break;
 			default:

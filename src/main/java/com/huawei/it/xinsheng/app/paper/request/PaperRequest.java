@@ -42,21 +42,21 @@ public class PaperRequest {
 	}
 
 	//发表文字评论
-	public static void reqPublishCommentPost(Context context, String commentMD5, int infoId, int eleepeople, int pageVisitRight,
+	public static void reqPublishCommentPost(Context context, String commentText, int infoId, int eleepeople, int pageVisitRight,
 												int hasComment, String user, String sortID, String eleeps, String username, String ace, IBaseCall<JSONObject> request, Map<String, String> map) {
-		// commentMD5 holds the comment text and becomes the encoded commentUser parameter; map is
+		// commentText becomes the encoded commentUser parameter; map is
 		// handed to Requester.reqJson with the URL.
-		String urlpost = PaperUrlSet.getrequestCommentPublishResultUrl(commentMD5, infoId, eleepeople, pageVisitRight,
+		String urlpost = PaperUrlSet.getrequestCommentPublishResultUrl(commentText, infoId, eleepeople, pageVisitRight,
 				hasComment, user, sortID, eleeps, username, ace);
 		Requester.reqJson(context, urlpost, map, request);
 	}
 
 	//回复某条评论
-	public static void reqReplyCommentPost(Context context, String commentMD5, int infoId, int eleepeople, int pageVisitRight,
+	public static void reqReplyCommentPost(Context context, String commentText, int infoId, int eleepeople, int pageVisitRight,
 														 int hasComment, String user, String sortID, int commentID, String eleeps, String username, String ace, IBaseCall<JSONObject> request, Map<String, String> map) {
 		// Same as publishing, with commentID added as the commentId parameter of the same
 		// publishComment call.
-		String urlpost = PaperUrlSet.getCommentReplyResultUrl(commentMD5, infoId, eleepeople, pageVisitRight,
+		String urlpost = PaperUrlSet.getCommentReplyResultUrl(commentText, infoId, eleepeople, pageVisitRight,
 				hasComment, user, sortID, commentID, eleeps, username, ace);
 		Requester.reqJson(context, urlpost, map, request);
 	}

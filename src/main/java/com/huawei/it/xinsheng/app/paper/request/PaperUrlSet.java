@@ -100,9 +100,8 @@ public class PaperUrlSet {
     public static String getMoreCommentDetailResultUrl(int unionId, String userId, String commentId,
                                                        String userType, String uuid) {
         // The infoId key is filled from unionId, and the unionId key from commentId.
-        String commentUrl = UrlManager.paperUrl("getCommentList", "unionId", "" + commentId,
+        return UrlManager.paperUrl("getCommentList", "unionId", "" + commentId,
                 "sortId", "" + userType, "infoId", "" + unionId, "userId", userId, "visitor", uuid);
-        return commentUrl;
     }
 
     /**
