@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z.td.component.holder.BoxPStickyHeadersGridViewHolder;
 import z.td.component.holder.PullStickyGridViewHolder;
 import z.td.component.holder.base.BaseHolder;
 import z.td.component.manager.toast.ToastEngine;
@@ -57,8 +56,7 @@ public class LanJunAllListFragment extends AppBaseFragment {
     private ArrayList<String> cateIds = new ArrayList<>();// 栏目ID结果集
 
     public static LanJunAllListFragment newInstance() {
-        LanJunAllListFragment fragment = new LanJunAllListFragment();
-        return fragment;
+        return new LanJunAllListFragment();
     }
 
     @Override
@@ -84,8 +82,7 @@ public class LanJunAllListFragment extends AppBaseFragment {
                 // lanJunDatas is only set after the first successful response, so positions here
                 // always index the list passed to setData.
                 LanJunAllDispBean bean = lanJunDatas.get(position);
-                LanJunInfoHolder header = new LanJunInfoHolder(mContext, bean);
-                return header;
+                return new LanJunInfoHolder(mContext, bean);
             }
 
             @Override
@@ -126,7 +123,7 @@ public class LanJunAllListFragment extends AppBaseFragment {
 
     @Override
     protected void initViewListener() {
-        StickyGridHeadersGridView gridView = (StickyGridHeadersGridView) ((BoxPStickyHeadersGridViewHolder) holder.getViewHolderIntance())
+        StickyGridHeadersGridView gridView = (StickyGridHeadersGridView) holder.getViewHolderIntance()
                 .getPullTorefreshListView().getRefreshableView();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -159,7 +156,7 @@ public class LanJunAllListFragment extends AppBaseFragment {
         mPageProtocol.setReqUrl(url);
         // Requests page 1 with up to 80 entries, sent as the "current" and "size" parameters.
         mPageProtocol.setPagePName("current").setPageLimitName("size").setPageStartPage(1).setPageLimitNum(80);
-        ((IProtNetAble) mPageProtocol.getWappedProt(IProtNetAble.class)).addReqHeader("AppName", "Xinsheng");
+        mPageProtocol.getWappedProt(IProtNetAble.class).addReqHeader("AppName", "Xinsheng");
         mPageProtocol.setListener(new ZPageCallImpl<String>(getActivityZ(), mPageProtocol, holder, 2) {
             @Override
             public void onResponse(String response, int startP, int p, int limit) {

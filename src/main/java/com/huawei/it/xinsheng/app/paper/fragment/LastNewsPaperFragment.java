@@ -17,12 +17,10 @@ import com.huawei.it.xinsheng.app.paper.request.PaperUrlSet;
 import com.huawei.it.xinsheng.lib.publics.publics.base.AppBaseFragment;
 import com.huawei.it.xinsheng.lib.publics.publics.bean.LastNewsPaperResult;
 import com.huawei.it.xinsheng.lib.publics.publics.bean.LastNewsPapersResult;
-import com.huawei.it.xinsheng.lib.widget.pulltorefresh.NestedListView;
 import com.huawei.it.xinsheng.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.huawei.it.xinsheng.lib.widget.pulltorefresh.PullToRefreshNestedListView;
 
 import z.td.component.constant.Broadcast;
-import z.td.component.holder.BoxPNestedListViewHolder;
 import z.td.component.holder.PullNestedlListViewHolder;
 import z.td.component.holder.base.BaseHolder;
 import z.td.component.manager.toast.ToastEngine;
@@ -48,7 +46,7 @@ public class LastNewsPaperFragment extends AppBaseFragment {
     private IProtPageAble<LastNewsPapersResult> protocol;
     private String currentYear;
     private AppBarLayout mAppBarLayout;
-    private PullToRefreshNestedListView mPullGridView;
+    private PullToRefreshNestedListView mPullListView;
     private MyReceiver mReceiver;
 
     /**
@@ -115,16 +113,16 @@ public class LastNewsPaperFragment extends AppBaseFragment {
     }
 
     private void initView() {
-        mPullGridView = ((BoxPNestedListViewHolder) pullListHolder.getViewHolderIntance()).getPullTorefreshListView();
-        ((NestedListView) mPullGridView.getRefreshableView()).setSelector(getResources().getDrawable(R.drawable.trans_btn_click));
-        mPullGridView.setBackgroundResource(R.color.content_fragment_bg_night_color);
+        mPullListView = pullListHolder.getViewHolderIntance().getPullTorefreshListView();
+        mPullListView.getRefreshableView().setSelector(getResources().getDrawable(R.drawable.trans_btn_click));
+        mPullListView.setBackgroundResource(R.color.content_fragment_bg_night_color);
         pullListHolder.getRootView().setBackgroundResource(R.color.content_fragment_bg_night_color);
-        ((NestedListView) mPullGridView.getRefreshableView()).setSmoothScrollbarEnabled(false);
-        ((NestedListView) mPullGridView.getRefreshableView()).setVerticalScrollBarEnabled(false);
-        ((NestedListView) mPullGridView.getRefreshableView()).setHorizontalScrollBarEnabled(false);
-        ((NestedListView) mPullGridView.getRefreshableView()).setScrollbarFadingEnabled(false);
-        ((NestedListView) mPullGridView.getRefreshableView()).setPadding(0, 0, 0, 0);
-        mPullGridView.setPadding(0, 0, 0, 0);
+        mPullListView.getRefreshableView().setSmoothScrollbarEnabled(false);
+        mPullListView.getRefreshableView().setVerticalScrollBarEnabled(false);
+        mPullListView.getRefreshableView().setHorizontalScrollBarEnabled(false);
+        mPullListView.getRefreshableView().setScrollbarFadingEnabled(false);
+        mPullListView.getRefreshableView().setPadding(0, 0, 0, 0);
+        mPullListView.setPadding(0, 0, 0, 0);
     }
 
     @Override
@@ -142,7 +140,7 @@ public class LastNewsPaperFragment extends AppBaseFragment {
         // The list is redrawn for the mode, but the backgrounds are always set to the night
         // colour.
         pullListHolder.notifyDataSetChangedForce(isDay);
-        mPullGridView.setBackgroundResource(R.color.content_fragment_bg_night_color);
+        mPullListView.setBackgroundResource(R.color.content_fragment_bg_night_color);
         pullListHolder.getRootView().setBackgroundResource(R.color.content_fragment_bg_night_color);
     }
 
@@ -209,7 +207,7 @@ public class LastNewsPaperFragment extends AppBaseFragment {
             if (intent.getAction().equals(Broadcast.REFRESH_PAPER.action) && pagerIndex == PaperLastCateFragment.currentPage) {
                 int index = intent.getIntExtra("index", -1);
                 if (index != -1) {
-                    ((NestedListView) mPullGridView.getRefreshableView()).setSelection(index);
+                    mPullListView.getRefreshableView().setSelection(index);
                 }
             }
 

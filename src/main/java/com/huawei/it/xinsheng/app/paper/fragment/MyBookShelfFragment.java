@@ -10,6 +10,7 @@ import android.widget.GridView;
 
 import com.huawei.it.xinsheng.app.paper.R;
 import com.huawei.it.xinsheng.app.paper.adapter.MyBookShelfAdapter;
+import com.huawei.it.xinsheng.app.paper.download.Constants;
 import com.huawei.it.xinsheng.app.paper.download.NewsDownloadResult;
 import com.huawei.it.xinsheng.app.paper.download.database.XSNewsPaperDao;
 import com.huawei.it.xinsheng.lib.publics.publics.base.AppBaseFragment;
@@ -95,11 +96,11 @@ public class MyBookShelfFragment extends AppBaseFragment implements
 		if (rootView != null) {
 			if ("1".equals(dis_mode)) {
 				rootView.setBackgroundResource(R.color.book_shelf_bg_night);
-				((GridView) rootView.getRefreshableView())
+				rootView.getRefreshableView()
 						.setBackgroundResource(R.color.book_shelf_bg_night);
 			} else {
 				rootView.setBackgroundResource(R.color.book_shelf_bg);
-				((GridView) rootView.getRefreshableView())
+				rootView.getRefreshableView()
 						.setBackgroundResource(R.color.book_shelf_bg);
 			}
 			// Every adapter shares newsResults. loadData changes that list in place, so it must
@@ -127,7 +128,7 @@ public class MyBookShelfFragment extends AppBaseFragment implements
 			for (NewsDownloadResult result : results) {
 				// Only status 1 is kept. A status that is not integer text throws
 				// NumberFormatException and aborts the load before dao.close().
-				if (Integer.parseInt(result.getStatus()) == 1) {
+				if (Integer.parseInt(result.getStatus()) == Constants.COMPLETE) {
 					newsResults.add(result);
 				}
 			}

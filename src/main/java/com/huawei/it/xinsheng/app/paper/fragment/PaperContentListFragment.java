@@ -152,8 +152,7 @@ public class PaperContentListFragment extends AppBaseFragment {
 			@Override
 			public int getSize() {
 				// One page a category, the ones that the load listener adds included.
-				int i = newsPaper.getCates().size();
-				return i;
+				return newsPaper.getCates().size();
 			}
 			@Override
 			public CharSequence getPageTitle(int position) {

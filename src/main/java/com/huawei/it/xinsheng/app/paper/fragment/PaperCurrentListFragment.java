@@ -134,8 +134,7 @@ public class PaperCurrentListFragment extends AppBaseFragment {
 
     /**
      * These values double as the holder's view types, so they must stay within 0 to 4 to fit
-     * getHolderTypeCount. Lines elsewhere compare against the raw numbers 3 and 4, so renumbering
-     * breaks those checks.
+     * getHolderTypeCount.
      */
     private interface ITEM_TYPE {
         int paper_item = 0;
@@ -194,7 +193,7 @@ public class PaperCurrentListFragment extends AppBaseFragment {
             holder.setIsZShow(false);
         }
         contain.addView(holder.getRootView());
-        final BoxPStickyHeadersGridViewHolder gridViewHolder = (BoxPStickyHeadersGridViewHolder) holder.getViewHolderIntance();
+        final BoxPStickyHeadersGridViewHolder gridViewHolder = holder.getViewHolderIntance();
         StickyGridHeadersGridView grid = (StickyGridHeadersGridView) gridViewHolder.getPullTorefreshListView().getRefreshableView();
         grid.setSelector(R.drawable.drawable_transparent);
         return mainView;
@@ -208,12 +207,11 @@ public class PaperCurrentListFragment extends AppBaseFragment {
     private void initResultInfoIds() {
         infoIDs.clear();
         for (int i = 1; i < holder.getData().size(); i++) {
-            if (holder.getData().get(i).getHolderType() == 4) {
+            if (holder.getData().get(i).getHolderType() == ITEM_TYPE.paper_page_name) {
                 continue;
             }
             PaperListResult listResult = (PaperListResult) holder.getData().get(i).getHolderData();
-            String infoId = listResult.getInfoId();
-            infoIDs.add(infoId);
+            infoIDs.add(listResult.getInfoId());
         }
     }
 
@@ -249,7 +247,7 @@ public class PaperCurrentListFragment extends AppBaseFragment {
     }
 
     private void setGridViewItemClickListener() {
-        final BoxPStickyHeadersGridViewHolder gridViewHolder = (BoxPStickyHeadersGridViewHolder) holder.getViewHolderIntance();
+        final BoxPStickyHeadersGridViewHolder gridViewHolder = holder.getViewHolderIntance();
         StickyGridHeadersGridView grid = (StickyGridHeadersGridView) gridViewHolder.getPullTorefreshListView().getRefreshableView();
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -258,7 +256,7 @@ public class PaperCurrentListFragment extends AppBaseFragment {
                 SensorsDataAutoTrackHelper.trackListView(adapterView, view,  i);
                 // Position 0 is the head row and type 4 rows are page names. Neither opens a
                 // detail screen.
-                if (0 == i || holder.getData().get(i).getHolderType() == 4) {
+                if (0 == i || holder.getData().get(i).getHolderType() == ITEM_TYPE.paper_page_name) {
                     return;
                 }
                 // Offline lists open without a network connection; online lists need one.
@@ -305,8 +303,7 @@ public class PaperCurrentListFragment extends AppBaseFragment {
      */
     private AppBarLayout findAppbarLayout(View view) {
         if (view instanceof CoordinatorLayout) {
-            View appbar = view.findViewWithTag("AppBarLayout");
-            return (AppBarLayout) appbar;
+            return (AppBarLayout) view.findViewWithTag("AppBarLayout");
         } else if (view.getParent() != null && view.getParent() instanceof View) {
             return findAppbarLayout((View) view.getParent());
         }
@@ -324,7 +321,7 @@ public class PaperCurrentListFragment extends AppBaseFragment {
                 // The "6" list uses its own url and adds an AppName request header. Paging starts
                 // at page 1.
                 url = PaperUrlSet.getNewsPaperContentResultUrlMDM(sortId + "");
-                ((IProtNetAble) mPageProtocol.getWappedProt(IProtNetAble.class)).addReqHeader("AppName", "Xinsheng");
+                mPageProtocol.getWappedProt(IProtNetAble.class).addReqHeader("AppName", "Xinsheng");
                 break;
             default:
                 url = PaperUrlSet.getNewsPaperContentResultUrl(sortId + "", cateId);
@@ -418,8 +415,8 @@ public class PaperCurrentListFragment extends AppBaseFragment {
      * m_obj is assigned before parsing because setHeadData and updateUi read the head fields from
      * it. A first page drops all earlier rows.
      */
-    private void setDataAndUpdateUI(NewsPaperContentResult temp, boolean isFirstPage) {
-        m_obj = temp;
+    private void setDataAndUpdateUI(NewsPaperContentResult contentResult, boolean isFirstPage) {
+        m_obj = contentResult;
         if (isFirstPage) {
             datas.clear();
         }
@@ -429,11 +426,11 @@ public class PaperCurrentListFragment extends AppBaseFragment {
         int preItemPageId = -1;
         if (datas.size() > 0) {
             int lastHolderType = datas.get(datas.size() - 1).getHolderType();
-            if (lastHolderType != 3 && lastHolderType != 4) {
+            if (lastHolderType != ITEM_TYPE.paper_head && lastHolderType != ITEM_TYPE.paper_page_name) {
                 preItemPageId = ((PaperListResult) datas.get(datas.size() - 1).getHolderData()).getPageId();
             }
         }
-        datas.addAll(parserArticleBeanList(temp, isFirstPage, preItemPageId));
+        datas.addAll(parserArticleBeanList(contentResult, isFirstPage, preItemPageId));
         holder.setData(datas);
         updateUi();
     }
@@ -457,12 +454,12 @@ public class PaperCurrentListFragment extends AppBaseFragment {
      * page-name row is inserted whenever the pageId changes. Its holder type is fixed to 4 here.
      * Article rows take their type from bean.getItemType().
      */
-    private ArrayList<IListHolderable> parserArticleBeanList(NewsPaperContentResult temp, boolean isFirstPage, int preItemPageId) {
+    private ArrayList<IListHolderable> parserArticleBeanList(NewsPaperContentResult contentResult, boolean isFirstPage, int preItemPageId) {
         ArrayList<IListHolderable> tempDatas = new ArrayList<>();
         if (isFirstPage) {
             setHeadData(tempDatas);
         }
-        ArrayList<NewsPaperPageResult> pageResults = temp.getPageResults();
+        ArrayList<NewsPaperPageResult> pageResults = contentResult.getPageResults();
         for (NewsPaperPageResult pageResult : pageResults) {
             ArrayList<PaperListResult> articleResults = pageResult.getArticleResults();
             for (int i = 0; i < articleResults.size(); i++) {
@@ -476,7 +473,7 @@ public class PaperCurrentListFragment extends AppBaseFragment {
                     preItemPageId = pageResult.getPageId();
                 }
                 PaperListResult bean = new PaperListResult();
-                bean.setSortId(temp.getSortId() + "");
+                bean.setSortId(contentResult.getSortId() + "");
                 bean.setPageId(pageResult.getPageId());//每一个版面的记录都有,因为要用它分组
                 bean.setPageName(pageResult.getPageName());
                 bean.setInfoId(articleResult.getInfoId());

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.http.SslError;
 import android.os.Build;
@@ -32,6 +33,7 @@ import android.widget.PopupWindow;
 import com.huawei.idesk.sdk.IDeskService;
 import com.huawei.it.xinsheng.app.paper.R;
 import com.huawei.it.xinsheng.app.paper.bean.PaperDetailItemBean;
+import com.huawei.it.xinsheng.app.paper.config.PaperConst;
 import com.huawei.it.xinsheng.app.paper.database.HistorySQL;
 import com.huawei.it.xinsheng.app.paper.database.bean.PaperHistoryResult;
 import com.huawei.it.xinsheng.app.paper.interfaces.OnBackGroundColorChangListener;
@@ -121,7 +123,7 @@ public class PaperDetailFragment extends AppBaseFragment {
     /**
      * 当前的皮肤类型
      */
-    private int mSkinType = 1;//默认白天模式
+    private int mSkinType = PaperConst.PAPER_SKIN_DEFAULT;//默认白天模式
 
 
     public int getIndex() {
@@ -634,8 +636,8 @@ public class PaperDetailFragment extends AppBaseFragment {
                     String[] objects = object.split(",");
                     ArrayList<String> urls = new ArrayList<String>();
                     int currentPosition = -1;
-                    for (String object : objects) {
-                        urls.add(object);
+                    for (String url : objects) {
+                        urls.add(url);
                     }
                     // 获取当前图片
                     for (int i = 0; i < urls.size(); i++) {
@@ -723,10 +725,10 @@ public class PaperDetailFragment extends AppBaseFragment {
     private void changeMode(int skinType) {
         // Only types 1 and 2 change the display mode. Types 3 and 4 leave it untouched.
         switch (skinType) {
-            case 1:
+            case PaperConst.PAPER_SKIN_DEFAULT:
                 changeToNight(false);
                 break;
-            case 2:
+            case PaperConst.PAPER_SKIN_NIGHT:
                 changeToNight(true);
                 break;
             default:
@@ -737,10 +739,10 @@ public class PaperDetailFragment extends AppBaseFragment {
     private void initBackgroundType() {
         // The size check keeps repeated calls from adding the entries again.
         if (backgroundType.size() == 0) {
-            backgroundType.put(1, DEFAUTL);
-            backgroundType.put(2, NIGHT);
-            backgroundType.put(3, EYE);
-            backgroundType.put(4, Fresh);
+            backgroundType.put(PaperConst.PAPER_SKIN_DEFAULT, DEFAUTL);
+            backgroundType.put(PaperConst.PAPER_SKIN_NIGHT, NIGHT);
+            backgroundType.put(PaperConst.PAPER_SKIN_SAVE_EAR, EYE);
+            backgroundType.put(PaperConst.PAPER_SKIN_CLEAR, Fresh);
         }
     }
 
@@ -796,13 +798,13 @@ public class PaperDetailFragment extends AppBaseFragment {
             // holds for those types.
             if (ModeInfo.isDay()) {
                 color = 2047344832;
-                mSkinType = 2;
+                mSkinType = PaperConst.PAPER_SKIN_NIGHT;
                 changeSkin(NIGHT);
                 changeToNight(true);
 
             } else {
                 color = 2047344831;
-                mSkinType = 1;
+                mSkinType = PaperConst.PAPER_SKIN_DEFAULT;
                 changeSkin(DEFAUTL);
                 changeToNight(false);
             }
@@ -821,7 +823,7 @@ public class PaperDetailFragment extends AppBaseFragment {
                     ViewGroup.LayoutParams.MATCH_PARENT, 420);
             // A non-null background lets setOutsideTouchable dismiss the popup on older platform
             // versions. The height is fixed at 420 px.
-            menuSkinPopw.setBackgroundDrawable(new ColorDrawable(0));
+            menuSkinPopw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             menuSkinPopw.setTouchable(true);
             menuSkinPopw.setOutsideTouchable(true);
             menuSkinPopw.setFocusable(true);
@@ -847,7 +849,7 @@ public class PaperDetailFragment extends AppBaseFragment {
             menuSkinPopw = new PopupWindow(main,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     420);
-            menuSkinPopw.setBackgroundDrawable(new ColorDrawable(0));
+            menuSkinPopw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             menuSkinPopw.setTouchable(true);
             menuSkinPopw.setOutsideTouchable(true);
             menuSkinPopw.setFocusable(true);
@@ -969,7 +971,7 @@ public class PaperDetailFragment extends AppBaseFragment {
     }
 
     private boolean isNormalModel(int background_type) {
-        if (background_type == 1 || background_type == 2) {
+        if (background_type == PaperConst.PAPER_SKIN_DEFAULT || background_type == PaperConst.PAPER_SKIN_NIGHT) {
             return true;
         }
         return false;
@@ -982,10 +984,10 @@ public class PaperDetailFragment extends AppBaseFragment {
 
     private void initBackgroundColorArray() {
         if (backgroundColor.size() == 0) {
-            backgroundColor.put(1, 2047344831);
-            backgroundColor.put(2, 2047344832);
-            backgroundColor.put(3, 2047344833);
-            backgroundColor.put(4, 2047344830);
+            backgroundColor.put(PaperConst.PAPER_SKIN_DEFAULT, 2047344831);
+            backgroundColor.put(PaperConst.PAPER_SKIN_NIGHT, 2047344832);
+            backgroundColor.put(PaperConst.PAPER_SKIN_SAVE_EAR, 2047344833);
+            backgroundColor.put(PaperConst.PAPER_SKIN_CLEAR, 2047344830);
         }
     }
 
@@ -1004,9 +1006,9 @@ public class PaperDetailFragment extends AppBaseFragment {
         int background_type = ModeInfo.getPaperSkinMode();
         if (isNormalModel(background_type)) {
             if (disMode.equals("1")) {
-                background_type = 2;
+                background_type = PaperConst.PAPER_SKIN_NIGHT;
             } else {
-                background_type = 1;
+                background_type = PaperConst.PAPER_SKIN_DEFAULT;
             }
             ModeInfo.setPaperSkinMode(background_type);
         }
@@ -1052,7 +1054,7 @@ public class PaperDetailFragment extends AppBaseFragment {
     private void openCommentDialog(boolean isAdduction, int commentId) {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
 
-        mCommentDialog = CommentDialog.newInstance(detailItemBean.getCateId(), detailItemBean.getSortId(), infoID, commentId, detailItemBean.getFromWhere(), detailItemBean.getDraftId(), 0, isAdduction, 2047475885, mSkinType);
+        mCommentDialog = CommentDialog.newInstance(detailItemBean.getCateId(), detailItemBean.getSortId(), infoID, commentId, detailItemBean.getFromWhere(), detailItemBean.getDraftId(), PaperConst.PAPER_DRAFT_FROM_ARTICLE, isAdduction, 2047475885, mSkinType);
         mCommentDialog.show(fragmentManager, "commentDialog");
         mCommentDialog.setiCommentDialogListener(new CommentDialog.ICommentDialogListener() {
 
@@ -1094,7 +1096,7 @@ public class PaperDetailFragment extends AppBaseFragment {
         }
         // Keeps the paper skin in step with the display mode (night 2, day 1) and announces "0" or
         // "1" to local listeners.
-        ModeInfo.setPaperSkinMode(dis_mode.equals("1") ? 2 : 1);
+        ModeInfo.setPaperSkinMode(dis_mode.equals("1") ? PaperConst.PAPER_SKIN_NIGHT : PaperConst.PAPER_SKIN_DEFAULT);
         ModeInfo.setDisMode(Integer.valueOf(dis_mode));
 
         Intent intent = new Intent("com.huawei.it.xinsheng.dismode_change");
@@ -1137,8 +1139,7 @@ public class PaperDetailFragment extends AppBaseFragment {
         }
         intent.putExtra("photoResult", lstImageLink);
         intent.putExtra("position", position);
-        String id = detailItemBean.getSortId();
-        intent.putExtra("sortID", id);
+        intent.putExtra("sortID", detailItemBean.getSortId());
         intent.putExtra("hwa", HwaManager.get().performPackageElementSpm(2047475885));
         context.startActivity(intent);
     }

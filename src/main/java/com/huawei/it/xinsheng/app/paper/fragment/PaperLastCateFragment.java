@@ -100,7 +100,7 @@ public class PaperLastCateFragment extends AppBaseFragment {
         fl_contain2 = (FrameLayout)rootView.findViewById(R.id.fl_contain2);
 
         mViewPagerHolder = new FragmentViewPagerHolder(context);
-        ViewPager viewPager = (ViewPager) mViewPagerHolder.getRootView();
+        ViewPager viewPager = mViewPagerHolder.getRootView();
         fl_contain.addView(viewPager);
         viewPager.setOffscreenPageLimit(1); // 设置缓存数量
         // In scrollable mode the pager shows the pages and fl_contain2 is hidden. Otherwise the

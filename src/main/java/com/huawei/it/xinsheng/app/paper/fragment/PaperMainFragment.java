@@ -137,7 +137,7 @@ public class PaperMainFragment extends AppBaseFragment
             // State 1 is ViewPager's dragging state. If it was seen since the last selection, the
             // change counts as a swipe; otherwise it counts as a tap. The set is cleared after
             // each selection so states don't carry over.
-            if(judgeScrollOrClick.contains(1)){
+            if(judgeScrollOrClick.contains(ViewPager.SCROLL_STATE_DRAGGING)){
                 HwaManager.get().performEvent(2047475877,2047149410,"1");
             }else{
                 HwaManager.get().performEvent(2047475877,2047149141,"1");
@@ -147,8 +147,8 @@ public class PaperMainFragment extends AppBaseFragment
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
-            judgeScrollOrClick.add(arg0);
+        public void onPageScrollStateChanged(int state) {
+            judgeScrollOrClick.add(state);
         }
     }
 

@@ -75,10 +75,10 @@ public class PaperMainLatestListFragment extends AppBaseFragment implements Adap
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        sortId = (String) getArgumentValues(SORTID, "0");
+        sortId = getArgumentValues(SORTID, "0");
         // Missing arguments default to "0" for both values, which replaces the field's empty
         // initial cateId.
-        cateId = (String) getArgumentValues(CATEID, "0");
+        cateId = getArgumentValues(CATEID, "0");
         super.onCreate(savedInstanceState);
     }
 

@@ -32,7 +32,6 @@ import com.huawei.it.xinsheng.lib.publics.publics.base.AppBaseFragment;
 import com.huawei.it.xinsheng.lib.publics.publics.base.ScreenManager;
 import com.huawei.it.xinsheng.lib.publics.publics.config.ModeInfo;
 import com.huawei.it.xinsheng.lib.publics.publics.config.UserInfo;
-import com.huawei.it.xinsheng.lib.widget.pulltorefresh.BlockListView;
 import com.huawei.it.xinsheng.lib.widget.pulltorefresh.OnPageChangeListener;
 import com.huawei.it.xinsheng.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.huawei.it.xinsheng.lib.widget.pulltorefresh.PullToRefreshVerticalViewPager;
@@ -117,10 +116,10 @@ public class PaperPrintedStyleFragment extends AppBaseFragment implements View.O
         // Arguments are read before super.onCreate so the fields are set before the base class
         // runs. A missing cateId becomes "0", not the field's initial value, because getView
         // passes it to Integer.parseInt.
-        sortId = (String) getArgumentValues(SORTID, "0");
-        cateId = (String) getArgumentValues(CATEID, "0");
+        sortId = getArgumentValues(SORTID, "0");
+        cateId = getArgumentValues(CATEID, "0");
         isOffline = (boolean) getArgumentValues(ISOFFLINE, false);
-        from = (String) getArgumentValues("from", "main");
+        from = getArgumentValues("from", "main");
         super.onCreate(savedInstanceState);
     }
 
@@ -167,7 +166,7 @@ public class PaperPrintedStyleFragment extends AppBaseFragment implements View.O
 
     private void addListViewPager() {
         listViewPager = new PullToRefreshVerticalViewPager(mContext);
-        ((ListView) listViewPager.getRefreshableView()).setHeaderDividersEnabled(false);
+        listViewPager.getRefreshableView().setHeaderDividersEnabled(false);
 
         // Any earlier pager is removed so that only one is ever attached. The loop runs backwards
         // so each removal does not shift the indices still to be visited.
@@ -219,7 +218,7 @@ public class PaperPrintedStyleFragment extends AppBaseFragment implements View.O
             }
         };
 
-        ((BlockListView) listViewPager.getRefreshableView()).setOnPageChangeListener(listener);
+        listViewPager.getRefreshableView().setOnPageChangeListener(listener);
         // Called again after a configuration change: the receiver of the old pager goes first.
         if (click_head_do_refresh != null) {
             Broadcast.unregisterReceiver(click_head_do_refresh);
@@ -368,7 +367,7 @@ public class PaperPrintedStyleFragment extends AppBaseFragment implements View.O
     public void updateUI(int position) {
         //切换listView的位置，会自动回调onPageSelected改变当前位置对应的文本内容
         if (listViewPager != null && tv_currentClass != null) {
-            ((ListView) listViewPager.getRefreshableView()).setSelection(((ListView) listViewPager.getRefreshableView()).getHeaderViewsCount() + position);
+            listViewPager.getRefreshableView().setSelection(listViewPager.getRefreshableView().getHeaderViewsCount() + position);
             tv_currentClass.setText(result.getPagerInfos().get(position).getPageName());
         }
     }
@@ -384,7 +383,7 @@ public class PaperPrintedStyleFragment extends AppBaseFragment implements View.O
                     chooseClasspop.dismiss();
                 } else {
                     //获得当前版面位置
-                    ListView listView = (ListView) listViewPager.getRefreshableView();
+                    ListView listView = listViewPager.getRefreshableView();
 
                     // Each page fills the list's height, so the last visible row, minus the
                     // headers, is the page now on screen.
@@ -501,7 +500,7 @@ public class PaperPrintedStyleFragment extends AppBaseFragment implements View.O
 
             printedStylePaperView.setOnItemClick(new HotClickViewItemClick() {
                 @Override
-                public void onItemClick(PrintedPaperArticleResult int_artCurrent) {
+                public void onItemClick(PrintedPaperArticleResult paperArticleResult) {
 
                 }
             });

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import com.huawei.it.xinsheng.app.paper.R;
-import com.huawei.it.xinsheng.lib.publics.bbs.bean.AttachResult;
 import com.huawei.it.xinsheng.lib.publics.bbs.bean.ModuleResult;
 import com.huawei.it.xinsheng.lib.publics.bbs.bean.RecommendItemBean;
 import com.huawei.it.xinsheng.lib.publics.bbs.bean.RecommendResultObject;
@@ -87,7 +86,7 @@ public class RecommendFragment extends AppBaseFragment implements AdapterView.On
 
             @Override
             protected int getHolderType(int position) {
-                return ((List<ListHolder.IListHolderable>) getData()).get(position).getHolderType();
+                return getData().get(position).getHolderType();
             }
 
             @Override
@@ -95,7 +94,7 @@ public class RecommendFragment extends AppBaseFragment implements AdapterView.On
                 // Must agree with processTargetListData. Type 1 is a plain item row, type 2 is a
                 // seven-image attachment row that reports image taps to this fragment, and any
                 // other type becomes a line row.
-                switch (((List<ListHolder.IListHolderable>) getData()).get(position).getHolderType()) {
+                switch (getData().get(position).getHolderType()) {
                     case 1:
                         return new ListHolder(mContext, new ListItemHolder(mContext));
                     case 2:
@@ -160,7 +159,7 @@ public class RecommendFragment extends AppBaseFragment implements AdapterView.On
         // Rows with 1 or 2 attachments get type 1. Rows with 0 or 3 or more get type 2, so a post
         // with no attachment and one with 5 both use type 2.
         for (int i = 0; i < m_obj.getResult().size(); i++) {
-            RecommendItemBean recommendItemBean = (RecommendItemBean) m_obj.getResult().get(i);
+            RecommendItemBean recommendItemBean = m_obj.getResult().get(i);
             if (recommendItemBean.getAttach().size() > 0 && recommendItemBean.getAttach().size() < 3) {
                 targetList.add(ListHolder.createIListHoderable(1, recommendItemBean));
             } else {
@@ -254,8 +253,8 @@ public class RecommendFragment extends AppBaseFragment implements AdapterView.On
             Intent picIntent = new Intent(mContext, PictureViewActivity.class);
             // "0" means day mode, "1" means night mode.
             picIntent.putExtra("dis_mode", ModeInfo.isDay() ? "0" : "1");
-            picIntent.putExtra("title", ((AttachResult) moduleResult.getAttach().get(position)).getName());
-            picIntent.putExtra("imageId", ((AttachResult) moduleResult.getAttach().get(position)).getAttachId());
+            picIntent.putExtra("title", moduleResult.getAttach().get(position).getName());
+            picIntent.putExtra("imageId", moduleResult.getAttach().get(position).getAttachId());
             picIntent.putExtra("tid", moduleResult.getTid());
             picIntent.putExtra("type", "forum");
             mContext.startActivity(picIntent);
