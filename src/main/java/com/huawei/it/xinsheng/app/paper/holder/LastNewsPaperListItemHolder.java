@@ -57,7 +57,7 @@ public class LastNewsPaperListItemHolder extends BaseHolder<LastNewsPaperResult>
      */
     @Override
     protected void refreshView() {
-        data = (LastNewsPaperResult) getData();
+        data = getData();
         // A final copy is needed so the click listener binds this row's item.
         final LastNewsPaperResult RecData = data;
 

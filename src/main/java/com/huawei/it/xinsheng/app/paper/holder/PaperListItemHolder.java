@@ -129,14 +129,14 @@ public class PaperListItemHolder extends BaseHolder<PaperListResult> {
             if (TextUtils.isEmpty(replyNum)) {
                 replyNum = "0";
             }
-            String tmp;
+            String countText;
             // The string choice follows the item's own sort id, not the holder's sortId.
             if (data.getSortId().equals("4")) {
-                tmp = ResourceUtil.getString(2047148390, browseNum) + " \u2022 " + ResourceUtil.getString(2047148391, replyNum);
+                countText = ResourceUtil.getString(2047148390, browseNum) + " \u2022 " + ResourceUtil.getString(2047148391, replyNum);
             } else {
-                tmp = ResourceUtil.getString(2047148934, browseNum) + " \u2022 " + ResourceUtil.getString(2047148998, replyNum);
+                countText = ResourceUtil.getString(2047148934, browseNum) + " \u2022 " + ResourceUtil.getString(2047148998, replyNum);
             }
-            clickNum.setText(tmp);
+            clickNum.setText(countText);
         }
         title.setText(
                 XsViewUtil.appenXsTitleFlagIcon(mContext, filterData(data.getTitle()), title, data.getIsOpen().equals("0") ? 2046952459 : 0)

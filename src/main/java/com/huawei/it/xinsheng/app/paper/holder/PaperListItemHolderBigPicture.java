@@ -120,14 +120,14 @@ public class PaperListItemHolderBigPicture extends BaseHolder<PaperListResult> {
         if (TextUtils.isEmpty(replyNum)) {
             replyNum = "0";
         }
-        String tmp;
+        String countText;
         // Format strings follow the item's own sort id rather than the holder's sortId.
         if (mListResult.getSortId().equals("4")) {
-            tmp = ResourceUtil.getString(2047148390, browseNum) + " \u2022 " + ResourceUtil.getString(2047148391, replyNum);
+            countText = ResourceUtil.getString(2047148390, browseNum) + " \u2022 " + ResourceUtil.getString(2047148391, replyNum);
         } else {
-            tmp = ResourceUtil.getString(2047148934, browseNum) + " \u2022 " + ResourceUtil.getString(2047148998, replyNum);
+            countText = ResourceUtil.getString(2047148934, browseNum) + " \u2022 " + ResourceUtil.getString(2047148998, replyNum);
         }
-        clickNum.setText(tmp);
+        clickNum.setText(countText);
         // Item sort id "6" hides the bottom view; the counts above are still computed.
         if (mListResult.getSortId().equals("6")) {
             bottom.setVisibility(View.GONE);

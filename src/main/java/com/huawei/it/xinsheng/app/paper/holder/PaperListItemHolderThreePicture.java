@@ -31,7 +31,7 @@ public class PaperListItemHolderThreePicture extends BaseHolder<PaperListResult>
 {
 
     private TextView title, summary, tipInfo, dingNum, commentNum, clickNum;
-    private ImageView v1, v2, v3;
+    private ImageView ivOne, ivTwo, ivThree;
     private View subLineLayout;
     private View subLine, subLineNight;
     private View bottom;
@@ -66,9 +66,9 @@ public class PaperListItemHolderThreePicture extends BaseHolder<PaperListResult>
         commentNum = (TextView)mView.findViewById(R.id.comment_num);
         clickNum = (TextView)mView.findViewById(R.id.tv_visitor_num);
 
-        v1 = (ImageView)mView.findViewById(R.id.ivw_one);
-        v2 = (ImageView)mView.findViewById(R.id.ivw_two);
-        v3 = (ImageView)mView.findViewById(R.id.ivw_three);
+        ivOne = (ImageView)mView.findViewById(R.id.ivw_one);
+        ivTwo = (ImageView)mView.findViewById(R.id.ivw_two);
+        ivThree = (ImageView)mView.findViewById(R.id.ivw_three);
 
         subLineLayout = mView.findViewById(R.id.paper_list_item_sub_line);
         subLine = mView.findViewById(R.id.paper_list_item_last_line);
@@ -106,7 +106,7 @@ public class PaperListItemHolderThreePicture extends BaseHolder<PaperListResult>
 
         mPaperListResult = getData();
         // The last item in the list hides its separator.
-        subLineLayout.setVisibility(((PaperListResult) mPaperListResult).isLastItemPosition() ? View.GONE : View.VISIBLE);
+        subLineLayout.setVisibility(mPaperListResult.isLastItemPosition() ? View.GONE : View.VISIBLE);
 
         refreshForDayOrNight();
 
@@ -132,17 +132,17 @@ public class PaperListItemHolderThreePicture extends BaseHolder<PaperListResult>
         if(TextUtils.isEmpty(replyNum)) {
             replyNum = "0";
         }
-        String tmp;
+        String countText;
         // Items with sortId "4" use a different pair of string resources for the "browse • reply"
         // label.
         if(mPaperListResult.getSortId().equals("4")) {
-            tmp =  ResourceUtil.getString(2047148390, browseNum) + " • "
+            countText =  ResourceUtil.getString(2047148390, browseNum) + " • "
                     + ResourceUtil.getString(2047148391, replyNum);
         } else {
-            tmp =  ResourceUtil.getString(2047148934, browseNum) + " • "
+            countText =  ResourceUtil.getString(2047148934, browseNum) + " • "
                     + ResourceUtil.getString(2047148998, replyNum);
         }
-        clickNum.setText(tmp);
+        clickNum.setText(countText);
 
         if(mPaperListResult.getSortId().equals("6")) {
             bottom.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class PaperListItemHolderThreePicture extends BaseHolder<PaperListResult>
         String[] imageList = getImageList(url);
         // Pictures are hidden when the setting is off or the URL string is null or empty.
         if(!SettingInfo.isShowPicture() || imageList == null || imageList.length <= 0){  //不显示图片
-            hideTreeImage();
+            hideThreeImage();
         }else{
             showThreeImage(imageList);
         }
@@ -200,14 +200,14 @@ public class PaperListItemHolderThreePicture extends BaseHolder<PaperListResult>
      * 显示三张图片
      */
     private void showThreeImage(String[] imageList){
-        v1.setVisibility(View.VISIBLE);
-        v2.setVisibility(View.VISIBLE);
-        v3.setVisibility(View.VISIBLE);
+        ivOne.setVisibility(View.VISIBLE);
+        ivTwo.setVisibility(View.VISIBLE);
+        ivThree.setVisibility(View.VISIBLE);
         // Old drawables are cleared first, so with fewer than three URLs the unused views stay
         // visible but empty, instead of keeping an earlier picture.
-        v1.setImageDrawable(null);
-        v2.setImageDrawable(null);
-        v3.setImageDrawable(null);
+        ivOne.setImageDrawable(null);
+        ivTwo.setImageDrawable(null);
+        ivThree.setImageDrawable(null);
 
         // Only the first three URLs are displayed and any extra ones are ignored. For sortId "6"
         // each URL is first passed through UrlManager.paperImgUrlMDM.
@@ -217,11 +217,11 @@ public class PaperListItemHolderThreePicture extends BaseHolder<PaperListResult>
                 url = UrlManager.paperImgUrlMDM(url);
             }
             if (i == 0) {
-                ImageEngine.get().displayImage(mContext, v1, url);
+                ImageEngine.get().displayImage(mContext, ivOne, url);
             } else if (i == 1) {
-                ImageEngine.get().displayImage(mContext, v2, url);
+                ImageEngine.get().displayImage(mContext, ivTwo, url);
             } else if (i == 2) {
-                ImageEngine.get().displayImage(mContext, v3, url);
+                ImageEngine.get().displayImage(mContext, ivThree, url);
             }
         }
 
@@ -242,12 +242,12 @@ public class PaperListItemHolderThreePicture extends BaseHolder<PaperListResult>
     /**
      * 隐藏三张图片
      */
-    private void hideTreeImage(){
-        v1.setVisibility(View.GONE);
-        v2.setVisibility(View.GONE);
-        v3.setVisibility(View.GONE);
-        v1.setImageDrawable(null);
-        v2.setImageDrawable(null);
-        v3.setImageDrawable(null);
+    private void hideThreeImage(){
+        ivOne.setVisibility(View.GONE);
+        ivTwo.setVisibility(View.GONE);
+        ivThree.setVisibility(View.GONE);
+        ivOne.setImageDrawable(null);
+        ivTwo.setImageDrawable(null);
+        ivThree.setImageDrawable(null);
     }
 }

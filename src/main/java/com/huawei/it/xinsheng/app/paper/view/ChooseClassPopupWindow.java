@@ -79,8 +79,8 @@ public class ChooseClassPopupWindow implements View.OnClickListener {
 		if(classnames.size()>0)
 		{
 			// Row count is n/2 rounded up, e.g. 5 names give 2 + 1 = 3 rows.
-			int p = classnames.size()/2 + classnames.size()%2;
-			for(int i = 0;i<p;i++){
+			int rowCount = classnames.size()/2 + classnames.size()%2;
+			for(int i = 0;i<rowCount;i++){
 				LinearLayout item = (LinearLayout) ResourceUtil.inflate(context, R.layout.choose_class_item_layout);
 				CheckBox cb_1 = (CheckBox) item.findViewById(R.id.choose_class_item_1);
 				CheckBox cb_2 = (CheckBox) item.findViewById(R.id.choose_class_item_2);

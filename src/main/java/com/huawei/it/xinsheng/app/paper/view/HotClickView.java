@@ -277,7 +277,7 @@ public class HotClickView extends View {
 	 */
 	private float getCurrentScale() {
 		mMatrix.getValues(mValues);
-		return Math.abs((mValues[0] == 0) ? mValues[1] : mValues[0]);
+		return Math.abs((mValues[Matrix.MSCALE_X] == 0) ? mValues[Matrix.MSKEW_X] : mValues[Matrix.MSCALE_X]);
 	}
 
 	/**
@@ -285,8 +285,7 @@ public class HotClickView extends View {
 	 */
 	private float[] getCurrentMoveXY() {
 		mMatrix.getValues(mValues);
-		float[] a = { mValues[2], mValues[5] };
-		return a;
+		return new float[] { mValues[Matrix.MTRANS_X], mValues[Matrix.MTRANS_Y] };
 	}
 
 	/**
@@ -480,15 +479,14 @@ public class HotClickView extends View {
 	 * Screen width, not view width; centering and fitting ignore the view's own size.
 	 */
 	private int width() {
-		int resid = ScreenManager.getWidth(getContext());
-		return resid;
+		return ScreenManager.getWidth(getContext());
 	}
 
 	private int height() { // 屏幕高度减去200dp
 		// At density 3, 600 px are subtracted.
-		int resid = ScreenManager.getHeight(getContext());
+		int screenHeight = ScreenManager.getHeight(getContext());
 		int size = (int) (200 * ScreenManager.getDensity(getContext()));
-		return resid - size;
+		return screenHeight - size;
 	}
 
 	private boolean haveNotGetData = true;

@@ -125,8 +125,7 @@ public class PrintedStylePaperView extends RelativeLayout {
 		// Reads density from the application context, not from this view's context.
 		Resources rt = ContextManager.getAppContext().getResources();
 		DisplayMetrics dm = rt.getDisplayMetrics();
-		float density = dm.density;
-		return density;
+		return dm.density;
 	}
 
 	public void setOnItemClick(HotClickViewItemClick itemListener) {

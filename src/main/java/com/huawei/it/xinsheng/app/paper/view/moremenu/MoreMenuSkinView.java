@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.huawei.it.xinsheng.app.paper.R;
+import com.huawei.it.xinsheng.app.paper.config.PaperConst;
 import com.huawei.it.xinsheng.app.paper.interfaces.OnPaperEventListener;
 import com.huawei.it.xinsheng.lib.publics.publics.config.ModeInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -114,20 +115,20 @@ public class MoreMenuSkinView extends RelativeLayout implements View.OnClickList
 		// Modes 1 to 4 map to default, night, save-ear and clear. Any other value keeps the
 		// default background and highlights no label.
 		switch (background_type) {
-		case 1:
+		case PaperConst.PAPER_SKIN_DEFAULT:
 			color = R.color.paper_bg_default;
 			setTextSelectColor(textDefault);
 			break;
 
-		case 2:
+		case PaperConst.PAPER_SKIN_NIGHT:
 			color = R.color.paper_bg_night;
 			setTextSelectColor(textNight);
 			break;
-		case 3:
+		case PaperConst.PAPER_SKIN_SAVE_EAR:
 			color = R.color.paper_bg_save_ear;
 			setTextSelectColor(textSaveEar);
 			break;
-		case 4:
+		case PaperConst.PAPER_SKIN_CLEAR:
 			color = R.color.paper_bg_clear;
 			setTextSelectColor(textClear);
 			break;
@@ -180,32 +181,32 @@ public class MoreMenuSkinView extends RelativeLayout implements View.OnClickList
 		SensorsDataAutoTrackHelper.trackViewOnClick(view);
 		// If the clicked id matches none of the four cases, these defaults send mode 1 with the
 		// default colour.
-		int type = 1;
+		int type = PaperConst.PAPER_SKIN_DEFAULT;
 		int color = R.color.paper_bg_default;
 		// Clear every label before highlighting the clicked one, so only one stays selected.
 		backTextColor();
 		switch (view.getId()) {
 		// 默认
 		case R.id.layout_skin_default:
-			type = 1;
+			type = PaperConst.PAPER_SKIN_DEFAULT;
 			color = R.color.paper_bg_default;
 			setTextSelectColor(textDefault);
 			break;
 		// 夜间模式
 		case R.id.layout_skin_night:
-			type = 2;
+			type = PaperConst.PAPER_SKIN_NIGHT;
 			color = R.color.paper_bg_night;
 			setTextSelectColor(textNight);
 			break;
 		// 护眼模式
 		case R.id.layout_skin_save_ear:
-			type = 3;
+			type = PaperConst.PAPER_SKIN_SAVE_EAR;
 			color = R.color.paper_bg_save_ear;
 			setTextSelectColor(textSaveEar);
 			break;
 		// 清新模式
 		case R.id.layout_skin_clear:
-			type = 4;
+			type = PaperConst.PAPER_SKIN_CLEAR;
 			color = R.color.paper_bg_clear;
 			setTextSelectColor(textClear);
 			break;

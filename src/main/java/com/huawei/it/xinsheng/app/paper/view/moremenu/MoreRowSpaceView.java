@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.huawei.it.xinsheng.app.paper.R;
+import com.huawei.it.xinsheng.app.paper.config.PaperConst;
 import com.huawei.it.xinsheng.app.paper.interfaces.PaperRowSpaceSetListener;
 import com.huawei.it.xinsheng.lib.publics.publics.config.ModeInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -113,10 +114,10 @@ public class MoreRowSpaceView extends RelativeLayout implements View.OnClickList
 	private void initBackgroundColorArray(){
 		// The size check fills the map only once, so repeated calls do nothing.
 		if(this.backgroundColor.size() == 0){
-			this.backgroundColor.put(1, R.color.paper_bg_default);
-			this.backgroundColor.put(2, R.color.paper_bg_night);
-			this.backgroundColor.put(3, R.color.paper_bg_save_ear);
-			this.backgroundColor.put(4, R.color.paper_bg_clear);
+			this.backgroundColor.put(PaperConst.PAPER_SKIN_DEFAULT, R.color.paper_bg_default);
+			this.backgroundColor.put(PaperConst.PAPER_SKIN_NIGHT, R.color.paper_bg_night);
+			this.backgroundColor.put(PaperConst.PAPER_SKIN_SAVE_EAR, R.color.paper_bg_save_ear);
+			this.backgroundColor.put(PaperConst.PAPER_SKIN_CLEAR, R.color.paper_bg_clear);
 		}
 	}
 

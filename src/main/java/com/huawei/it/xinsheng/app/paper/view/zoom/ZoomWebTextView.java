@@ -19,13 +19,13 @@ public class ZoomWebTextView extends ZoomView<WebView> {
 
 	@Override
 	protected void zoomIn() {
-		int tag = FontMode.decrease();
+		int sizeIndex = FontMode.decrease();
 		// Type "6" scales the page through WebView text zoom. Other types pass the new mode plus
 		// one to the page's changeFontSize script.
 		if(type.equals("6")){
 			setTextSize(FontMode.getFontMode().getWebViewSize());
 		}else {
-			setTextSizeMode(tag+1);
+			setTextSizeMode(sizeIndex+1);
 		}
 	}
 
@@ -49,11 +49,11 @@ public class ZoomWebTextView extends ZoomView<WebView> {
 	
 	@Override
 	protected void zoomOut() {
-		int tag = FontMode.increase();
+		int sizeIndex = FontMode.increase();
 		if(type.equals("6")){
 			setTextSize(FontMode.getFontMode().getWebViewSize());
 		}else {
-			setTextSizeMode(tag+1);
+			setTextSizeMode(sizeIndex+1);
 		}
 	}
 
