@@ -213,7 +213,7 @@ public class MyBookShelfActivity extends AppBaseActivity {
             textView.setTextColor(getResources().getColorStateList(1057488912));
             // A drag seen since the previous selection logs the swipe event; otherwise the tap
             // event is logged.
-            if (judgeScrollOrClick.contains(1)) {
+            if (judgeScrollOrClick.contains(ViewPager.SCROLL_STATE_DRAGGING)) {
                 HwaManager.get().performEvent(2047475856, 2047149410,
                         "1", new String[] {});
             } else {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.huawei.it.xinsheng.app.paper.R;
 import com.huawei.it.xinsheng.app.paper.config.ToolsUtils;
+import com.huawei.it.xinsheng.app.paper.download.Constants;
 import com.huawei.it.xinsheng.app.paper.download.DownloadService;
 import com.huawei.it.xinsheng.app.paper.download.NewsDownloadResult;
 import com.huawei.it.xinsheng.app.paper.download.XSDownloadManager;
@@ -182,15 +183,15 @@ public class LastNewsPaperAdapter extends BaseAdapter {
                 viewHolder.pulishTime.setText(result.getPublishDate());
 
                 // 设置action按钮的状态
-                if (Integer.parseInt(result.getStatus()) == 1) {
+                if (Integer.parseInt(result.getStatus()) == Constants.COMPLETE) {
                     //已下载的情况下显示删除按钮，隐藏下载过程的界面相关控件
                     viewHolder.handleComplete();
                     viewHolder.actionType.setImageResource(R.drawable.icon_delete_new);
-                } else if (Integer.parseInt(result.getStatus()) == 12) {
+                } else if (Integer.parseInt(result.getStatus()) == Constants.LOADING) {
                     viewHolder.handleLoading();
-                } else if (Integer.parseInt(result.getStatus()) == 3) {
+                } else if (Integer.parseInt(result.getStatus()) == Constants.PAUSE) {
                     viewHolder.handlePause();
-                } else if (Integer.parseInt(result.getStatus()) == 14) {
+                } else if (Integer.parseInt(result.getStatus()) == Constants.WAIT) {
                     viewHolder.handleWait();
                 } else {
                     viewHolder.handleComplete();
@@ -232,11 +233,11 @@ public class LastNewsPaperAdapter extends BaseAdapter {
                 // object after binding are seen.
                 int status = Integer.parseInt(lastNewsPaperResult.getStatus());
                 switch (status) {
-                    case 1:
+                    case Constants.COMPLETE:
                         skipPaperContent(true);
                         hwaStatitics();
                         break;
-                    case 3:
+                    case Constants.PAUSE:
                         //若是暂停状态，则需先判读网络状态是否可用
                         if (!NetUtils.isNetworkConnected(context)) {
                             //非网络环境，提示网络错误
@@ -246,18 +247,18 @@ public class LastNewsPaperAdapter extends BaseAdapter {
                         }
                         manager.cotinueDownloadTask(downloadUrl, fileName, uid, savePath, sortId, lastNewsPaperResult.getCateId());
                         break;
-                    case 12:
+                    case Constants.LOADING:
                         //若是下载中的状态，则认为将下载中状态改为暂停状态
-                        manager.pauseDownloadTask(downloadUrl, fileName, uid, savePath, 12);
+                        manager.pauseDownloadTask(downloadUrl, fileName, uid, savePath, Constants.LOADING);
 
                         //记录人为主动暂停事件
                         HwaManager.get().performEvent(2047475967, "1", context.getString(2047149365), lastNewsPaperResult.getCateId() + "");
                         break;
-                    case 14:
+                    case Constants.WAIT:
                         //若是等待状态的处理，则直接取消等待，记录下状态
-                        manager.pauseDownloadTask(downloadUrl, fileName, uid, savePath, 14);
+                        manager.pauseDownloadTask(downloadUrl, fileName, uid, savePath, Constants.WAIT);
                         break;
-                    case 15:
+                    case Constants.FAILED:
                         //若是失败状态的处理，则提示缓存失败
                         ToastEngine.$(2047148332);
                         break;
@@ -319,7 +320,7 @@ public class LastNewsPaperAdapter extends BaseAdapter {
                 XSDownloadManager manager = new XSDownloadManager(context);
                 manager.startDownloadTask(uid);
             }
-            if (Integer.parseInt(lastNewsPaperResult.getStatus()) == 1) {
+            if (Integer.parseInt(lastNewsPaperResult.getStatus()) == Constants.COMPLETE) {
                 showDeleteDialog(lastNewsPaperResult, downloadUrl, fileName, coverName);
             } else {
 

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.huawei.it.xinsheng.app.paper.R;
+import com.huawei.it.xinsheng.app.paper.download.Constants;
 import com.huawei.it.xinsheng.app.paper.download.NewsDownloadResult;
 import com.huawei.it.xinsheng.app.paper.download.XSDownloadManager;
 import com.huawei.it.xinsheng.app.paper.view.CircleProgress;
@@ -230,7 +231,7 @@ public class MyBookShelfAdapter extends BaseAdapter {
             clickFlag=false;
             int status=Integer.parseInt(result.getStatus());
         switch (status) {
-            case 1:
+            case Constants.COMPLETE:
                 Intent intent=ActivitySkipUtils.getPaperIntent(context);
                 PaperListIntentBean param=new PaperListIntentBean();
                 param.setSortId( sortId);
