@@ -188,19 +188,19 @@ public class MyBookShelfActivity extends AppBaseActivity {
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             // Collects every scroll state seen since the last selection. State 1 is
             // SCROLL_STATE_DRAGGING, so its presence means a swipe rather than a tab tap.
-            judgeScrollOrClick.add(arg0);
+            judgeScrollOrClick.add(state);
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             LinearLayout indicatorTabStrip = (LinearLayout) indicator.getChildAt(0);
             int defaultId = 2047344797;
             if (!getDayOrNight()) {
@@ -209,7 +209,7 @@ public class MyBookShelfActivity extends AppBaseActivity {
             // All tabs are reset to the day or night default color before the selected one is
             // highlighted.
             indicator.setTextColorResource(defaultId);
-            TextView textView = (TextView) indicatorTabStrip.getChildAt(arg0);
+            TextView textView = (TextView) indicatorTabStrip.getChildAt(position);
             textView.setTextColor(getResources().getColorStateList(1057488912));
             // A drag seen since the previous selection logs the swipe event; otherwise the tap
             // event is logged.
@@ -223,7 +223,7 @@ public class MyBookShelfActivity extends AppBaseActivity {
             // Cleared so the next selection is judged only by its own scroll states.
             judgeScrollOrClick.clear();
             // Reports the theme id of the newly selected board.
-            HwaManager.get().changeData(2047475856, boardList.get(arg0).getThemeId(),
+            HwaManager.get().changeData(2047475856, boardList.get(position).getThemeId(),
                     new String[] {});
 
         }

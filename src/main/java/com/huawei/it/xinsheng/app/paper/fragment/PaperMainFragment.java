@@ -127,7 +127,7 @@ public class PaperMainFragment extends AppBaseFragment
     private final class OnPageChangeListenerImplementation implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
